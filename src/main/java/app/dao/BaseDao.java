@@ -1,0 +1,22 @@
+package app.dao;
+
+import java.util.List;
+
+/**
+ * Write contract shared by the assignment, chapter and lesson DAOs.
+ */
+public abstract class BaseDao {
+
+  public abstract long insertAndReturnId(Object item);
+
+  public abstract long[] insertAll(List items);
+
+  public abstract void insert(Object item);
+
+  public abstract void insertAll2(List items);
+
+  public abstract void delete(Object item);
+
+  public BaseDao() {
+  }
+}

@@ -1,0 +1,26 @@
+package app.dao;
+
+public abstract class OrganizationDao extends BaseDao  {
+    
+    @org.jetbrains.annotations.NotNull()
+    public abstract m2.e_2 observeAll();
+    
+    @org.jetbrains.annotations.NotNull()
+    public abstract java.util.List<org.evverel.tracker.model.Organization> getOrganizationsExcluding(
+            @org.jetbrains.annotations.NotNull()
+            java.util.List<java.lang.Long> ids);
+    
+    @org.jetbrains.annotations.NotNull()
+    public abstract java.util.List<java.lang.Long> getAllIds();
+    
+    /**
+     * Null when no row matches the group id; a result comes from joining groups through chapters
+     * to organizations.
+     */
+    @org.jetbrains.annotations.Nullable()
+    public abstract org.evverel.tracker.model.Organization getByGroupId(long groupId);
+    
+    public OrganizationDao() {
+        super();
+    }
+}

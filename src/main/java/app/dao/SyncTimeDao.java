@@ -1,0 +1,25 @@
+package app.dao;
+
+import org.evverel.tracker.model.SyncTime;
+
+/**
+ * DAO for the sync_time table.
+ */
+public abstract class SyncTimeDao extends BaseDao {
+
+    /**
+     * Returns the sync time entry corresponding to the given entity.
+     * <p>Parameters: entity = The name of the entity for which last sync time is required.</p>
+     */
+    public abstract SyncTime getByEntity(String entity);
+
+    /**
+     * Returns all sync time entries from the table, ordered by entity.
+     */
+    public abstract m2.e_2 observeAll();
+
+    /**
+     * Deletes all the sync time records.
+     */
+    public abstract void purge();
+}

@@ -1,0 +1,16 @@
+package core;
+
+import async.ResultCallback;
+import data.ReadSource;
+import data.WriteTarget;
+
+/**
+ * Every operation except current takes a ResultCallback continuation and returns Object.
+ */
+public interface Transactions {
+  public abstract Object current();
+
+  public abstract Object run(Object value, WriteTarget tm, ResultCallback continuation);
+
+  public abstract Object runQuery(ReadSource qm, ResultCallback continuation);
+}

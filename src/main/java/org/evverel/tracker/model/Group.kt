@@ -1,0 +1,28 @@
+package org.evverel.tracker.model
+
+import v1.JsonKey
+import v1.Persisted
+import java.util.Date
+
+data class Group(
+        @Persisted @JsonKey("id") var id: Long,
+        @Persisted @JsonKey(Group.JSON_GROUP_NAME) var groupName: String,
+        @Persisted @JsonKey(Group.JSON_CHAPTER_ID) var chapterId: Long,
+        @Persisted @JsonKey("deleted_at") var deletedAt: Date? = null) {
+    companion object {
+        const val TABLE = "groups"
+        const val JSON_GROUP_NAME = "group_name"
+        const val JSON_CHAPTER_ID = "chapter_id"
+    }
+
+    /**
+     * Has no persistence annotations, so it is only a derived view, with studentCount computed
+     * rather than read from a column.
+     */
+    data class GroupWithStudentCount(
+            var id: Long,
+            var groupName: String,
+            var chapterId: Long,
+            var studentCount: Int
+    )
+}
