@@ -3,7 +3,7 @@ package app.dao;
 import java.util.List;
 
 /**
- * Write contract shared by the assignment, chapter and lesson DAOs.
+ * Write contract shared by the assignment, chapter and enrollment DAOs.
  */
 public abstract class BaseDao {
 

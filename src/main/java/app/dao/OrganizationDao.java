@@ -1,9 +1,13 @@
 package app.dao;
 
-public abstract class OrganizationDao extends BaseDao  {
+public abstract class OrganizationDao {
+
+    public abstract void deleteList(java.util.List<org.evverel.tracker.model.Organization> organizations);
+
+    public abstract long[] insertAll(java.util.List<org.evverel.tracker.model.Organization> organizations);
     
     @org.jetbrains.annotations.NotNull()
-    public abstract m2.e_2 observeAll();
+    public abstract m2.e_2<java.util.List<org.evverel.tracker.model.Organization>> observeAll();
     
     @org.jetbrains.annotations.NotNull()
     public abstract java.util.List<org.evverel.tracker.model.Organization> getOrganizationsExcluding(

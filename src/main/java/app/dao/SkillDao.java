@@ -1,6 +1,8 @@
 package app.dao;
 
-public abstract class SkillDao extends BaseDao  {
+public abstract class SkillDao {
+
+    public abstract long[] insertAll(java.util.List<org.evverel.tracker.model.Skill> skills);
     
     /**
      * Never null; empty when no skill is assigned to the subject.

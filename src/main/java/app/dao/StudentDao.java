@@ -1,27 +1,28 @@
 package app.dao;
 
-public abstract class StudentDao extends BaseDao  {
+public abstract class StudentDao {
+
+    public abstract long[] insertAll(java.util.List<org.evverel.tracker.model.Student> students);
     
-    @org.jetbrains.annotations.Nullable()
-    public abstract V.v_2 getById(@org.jetbrains.annotations.NotNull()
-    java.lang.String id);
+    @org.jetbrains.annotations.NotNull()
+    public abstract V.v_2<java.util.List<org.evverel.tracker.model.StudentNameWithGradeCount>> getStudentsWithGradeCount(@org.jetbrains.annotations.NotNull()
+    java.lang.String lessonId);
     
     /**
-     * getById may return null for an unknown id. getByIds returns a raw List, so its elements come
-     * back as Object and need a cast.
+     * The ids of the students enrolled in the given groups, each once.
      */
     @org.jetbrains.annotations.NotNull()
-    public abstract java.util.List getByIds(
+    public abstract java.util.List<java.lang.Long> getStudentIdsByGroups(
             @org.jetbrains.annotations.NotNull()
-            java.util.List<java.lang.String> studentIds);
+            java.util.List<java.lang.Long> groupIds);
     
     public abstract int deleteByIds(@org.jetbrains.annotations.NotNull()
-    java.util.List<java.lang.String> studentIds);
+    java.util.List<java.lang.Long> studentIds);
     
-    public abstract void deleteAll();
+    public abstract void purgeDeleted();
     
-    public abstract void updateName(long studentId, @org.jetbrains.annotations.NotNull()
-    java.lang.String studentName);
+    public abstract void updateNickname(long studentId, @org.jetbrains.annotations.NotNull()
+    java.lang.String nickname);
     
     public StudentDao() {
         super();

@@ -7,7 +7,9 @@ import org.evverel.tracker.model.Subject;
 /**
  * DAO for the subjects table.
  */
-public abstract class SubjectDao extends BaseDao {
+public abstract class SubjectDao {
+
+    public abstract long[] insertAll(List<Subject> subjects);
 
     /**
      * Returns all subjects within the given organization.

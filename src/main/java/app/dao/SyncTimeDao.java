@@ -5,7 +5,15 @@ import org.evverel.tracker.model.SyncTime;
 /**
  * DAO for the sync_time table.
  */
-public abstract class SyncTimeDao extends BaseDao {
+public abstract class SyncTimeDao {
+
+    public abstract long insertRow(Object info);
+
+    public abstract void updateRow(Object info);
+
+    public abstract long insert(SyncTime info);
+
+    public abstract void update(SyncTime info);
 
     /**
      * Returns the sync time entry corresponding to the given entity.
@@ -16,7 +24,7 @@ public abstract class SyncTimeDao extends BaseDao {
     /**
      * Returns all sync time entries from the table, ordered by entity.
      */
-    public abstract m2.e_2 observeAll();
+    public abstract m2.e_2<java.util.List<SyncTime>> observeAll();
 
     /**
      * Deletes all the sync time records.

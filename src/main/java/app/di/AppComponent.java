@@ -2,16 +2,16 @@ package app.di;
 
 import app.dao.AssignmentDao;
 import app.dao.ChapterDao;
-import dao.EnrollmentDao;
-import dao.GradeDao;
-import dao.GradeDescriptorDao;
-import dao.GroupDao;
+import app.dao.EnrollmentDao;
+import app.dao.GradeDao;
+import app.dao.GradeDescriptorDao;
+import app.dao.GroupDao;
 import app.dao.LessonDao;
-import dao.OrganizationDao;
-import dao.SkillDao;
+import app.dao.OrganizationDao;
+import app.dao.SkillDao;
 import app.dao.StudentDao;
-import dao.SubjectDao;
-import dao.SyncTimeDao;
+import app.dao.SubjectDao;
+import app.dao.SyncTimeDao;
 
 import modules.DataModule;
 import modules.NetworkModule;

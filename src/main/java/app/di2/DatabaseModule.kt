@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.room.Room
 import app.dao.AssignmentDao
 import app.dao.ChapterDao
-import app.dao.GradeDaoBase
+import app.dao.EnrollmentDao
+import app.dao.GradeDao
 import app.dao.GradeDescriptorDao
-import app.dao.GradeDescriptorDaoBase
-import app.dao.GroupDaoBase
+import app.dao.GroupDao
 import app.dao.LessonDao
 import app.dao.OrganizationDao
 import app.dao.SkillDao
@@ -30,28 +30,30 @@ class DatabaseModule {
     /**
      * Every DAO comes from the database passed in, so all DAOs share that instance.
      */
-    fun provideAssignmentDao(db: EvveRelDatabase): AssignmentDao = db.assignmentDao()
+    fun provideAssignmentDao(db: EvveRelDatabase): AssignmentDao = db.assignmentDao
 
-    fun provideChapterDao(db: EvveRelDatabase): ChapterDao = db.chapterDao()
+    fun provideChapterDao(db: EvveRelDatabase): ChapterDao = db.chapterDao
 
-    fun provideDeletedLessonDao(db: EvveRelDatabase): LessonDao = db.lessonDao()
+    fun provideDeletedLessonDao(db: EvveRelDatabase): LessonDao = db.lessonDao
 
-    fun provideEnrollmentDao(db: EvveRelDatabase): GradeDaoBase = db.gradeDaoBase()
+    fun provideEnrollmentDao(db: EvveRelDatabase): EnrollmentDao = db.enrollmentDao
 
-    fun provideGradeDescriptorDao(db: EvveRelDatabase): GradeDescriptorDaoBase = db.gradeDescriptorDaoBase()
+    fun provideGradeDescriptorDao(db: EvveRelDatabase): GradeDescriptorDao = db.gradeDescriptorDao
 
-    fun provideGradeDao(db: EvveRelDatabase): GroupDaoBase = db.groupDaoBase()
+    fun provideGradeDao(db: EvveRelDatabase): GradeDao = db.gradeDao
 
-    fun provideGroupDao(db: EvveRelDatabase): GradeDescriptorDao = db.gradeDescriptorDao()
+    fun provideGroupDao(db: EvveRelDatabase): GroupDao = db.groupDao
 
-    fun provideLessonDao(db: EvveRelDatabase): OrganizationDao = db.organizationDao()
+    fun provideLessonDao(db: EvveRelDatabase): LessonDao = db.lessonDao
 
-    fun provideSkillDao(db: EvveRelDatabase): SkillDao = db.skillDao()
+    fun provideOrganizationDao(db: EvveRelDatabase): OrganizationDao = db.organizationDao
 
-    fun provideStudentDao(db: EvveRelDatabase): StudentDao = db.studentDao()
+    fun provideSkillDao(db: EvveRelDatabase): SkillDao = db.skillDao
 
-    fun provideSubjectDao(db: EvveRelDatabase): SubjectDao = db.subjectDao()
+    fun provideStudentDao(db: EvveRelDatabase): StudentDao = db.studentDao
 
-    fun provideVersionDao(db: EvveRelDatabase): SyncTimeDao = db.syncTimeDao()
+    fun provideSubjectDao(db: EvveRelDatabase): SubjectDao = db.subjectDao
+
+    fun provideVersionDao(db: EvveRelDatabase): SyncTimeDao = db.syncTimeDao
 
 }

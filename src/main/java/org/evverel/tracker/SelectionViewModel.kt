@@ -3,8 +3,8 @@ package org.evverel.tracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dao.ChapterDao
-import app.dao.GroupDaoBase
-import dao.OrganizationDao
+import app.dao.GroupDao
+import app.dao.OrganizationDao
 import di.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ class SelectionViewModel(
         private val preferences: AppPreferences,
         organizationDao: OrganizationDao,
         private val chapterDao: ChapterDao,
-        private val groupDao: GroupDaoBase
+        private val groupDao: GroupDao
 ) : ViewModel() {
     val organizations = organizationDao.getAll()
 

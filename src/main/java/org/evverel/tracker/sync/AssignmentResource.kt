@@ -1,7 +1,7 @@
 package org.evverel.tracker.sync
 
 import app.dao.AssignmentDao
-import dao.SyncTimeDao
+import app.dao.SyncTimeDao
 
 import org.evverel.tracker.model.Assignment
 import org.evverel.tracker.model.SyncTime

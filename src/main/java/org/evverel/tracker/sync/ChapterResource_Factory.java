@@ -1,7 +1,7 @@
 package org.evverel.tracker.sync;
 
 import app.dao.ChapterDao;
-import dao.SyncTimeDao;
+import app.dao.SyncTimeDao;
 
 import dagger.internal.Factory;
 

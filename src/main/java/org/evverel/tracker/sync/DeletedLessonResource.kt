@@ -1,8 +1,8 @@
 package org.evverel.tracker.sync
 
-import app.dao.GradeDaoBase
+import app.dao.GradeDao
 import app.dao.LessonDao
-import dao.SyncTimeDao
+import app.dao.SyncTimeDao
 
 import org.evverel.tracker.model.DeletedLesson
 import org.evverel.tracker.model.SyncTime
@@ -10,7 +10,7 @@ import org.evverel.tracker.sync.rest.DeletedLessonService
 
 class DeletedLessonResource(private val syncTimeDao: SyncTimeDao,
                             private val lessonDao: LessonDao,
-                            private val gradeDao: GradeDaoBase,
+                            private val gradeDao: GradeDao,
                             private val deletedLessonService: DeletedLessonService)
     : EvveRelResource(syncTimeDao, DeletedLesson::class.java.simpleName, SyncTime.DELETED_LESSONS) {
     fun download(access: OrganizationAccess) {

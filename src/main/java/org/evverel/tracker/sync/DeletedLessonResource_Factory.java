@@ -1,8 +1,8 @@
 package org.evverel.tracker.sync;
 
-import dao.GradeDao;
+import app.dao.GradeDao;
 import app.dao.LessonDao;
-import dao.SyncTimeDao;
+import app.dao.SyncTimeDao;
 
 import dagger.internal.Factory;
 

@@ -1,7 +1,7 @@
 package org.evverel.tracker.sync;
 
-import dao.EnrollmentDao;
-import dao.SyncTimeDao;
+import app.dao.EnrollmentDao;
+import app.dao.SyncTimeDao;
 
 import dagger.internal.Factory;
 

@@ -1,7 +1,7 @@
 package org.evverel.tracker.sync
 
 import android.util.Log
-import dao.SyncTimeDao
+import app.dao.SyncTimeDao
 import com.google.gson.stream.JsonReader
 import okhttp3.ResponseBody
 import org.evverel.tracker.model.SyncTime

@@ -1,14 +1,14 @@
 package org.evverel.tracker.sync
 
-import app.dao.GradeDescriptorDaoBase
-import dao.SyncTimeDao
+import app.dao.GradeDescriptorDao
+import app.dao.SyncTimeDao
 
 import org.evverel.tracker.model.GradeDescriptor
 import org.evverel.tracker.model.SyncTime
 import org.evverel.tracker.sync.rest.GradeDescriptorService
 
 internal class GradeDescriptorResource(syncTimeDao: SyncTimeDao,
-                                       private val gradeDescriptorDao: GradeDescriptorDaoBase,
+                                       private val gradeDescriptorDao: GradeDescriptorDao,
                                        private val gradeDescriptorService: GradeDescriptorService)
     : EvveRelResource(syncTimeDao, GradeDescriptor::class.java.simpleName, SyncTime.GRADE_DESCRIPTORS) {
 

@@ -2,8 +2,8 @@ package org.evverel.tracker.sync;
 
 import com.google.gson.Gson;
 
-import dao.GradeDao;
-import dao.SyncTimeDao;
+import app.dao.GradeDao;
+import app.dao.SyncTimeDao;
 
 import dagger.internal.Factory;
 

@@ -1,7 +1,7 @@
 package org.evverel.tracker.sync;
 
-import dao.GroupDao;
-import dao.SyncTimeDao;
+import app.dao.GroupDao;
+import app.dao.SyncTimeDao;
 
 import dagger.internal.Factory;
 

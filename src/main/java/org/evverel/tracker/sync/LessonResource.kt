@@ -1,7 +1,7 @@
 package org.evverel.tracker.sync
 
-import dao.GradeDescriptorDao
-import dao.SyncTimeDao
+import app.dao.GradeDescriptorDao
+import app.dao.SyncTimeDao
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

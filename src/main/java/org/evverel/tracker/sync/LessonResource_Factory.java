@@ -3,7 +3,7 @@ package org.evverel.tracker.sync;
 import com.google.gson.Gson;
 
 import app.dao.LessonDao;
-import dao.SyncTimeDao;
+import app.dao.SyncTimeDao;
 
 import dagger.internal.Factory;
 

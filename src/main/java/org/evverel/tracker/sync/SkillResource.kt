@@ -1,7 +1,7 @@
 package org.evverel.tracker.sync
 
-import dao.SkillDao
-import dao.SyncTimeDao
+import app.dao.SkillDao
+import app.dao.SyncTimeDao
 import org.evverel.tracker.model.Skill
 import org.evverel.tracker.model.SyncTime
 import org.evverel.tracker.sync.rest.SkillService

@@ -1,7 +1,7 @@
 package org.evverel.tracker.sync;
 
-import dao.SkillDao;
-import dao.SyncTimeDao;
+import app.dao.SkillDao;
+import app.dao.SyncTimeDao;
 
 import dagger.internal.Factory;
 

@@ -1,7 +1,7 @@
 package org.evverel.tracker.sync;
 
-import dao.StudentDao;
-import dao.SyncTimeDao;
+import app.dao.StudentDao;
+import app.dao.SyncTimeDao;
 
 import dagger.internal.Factory;
 

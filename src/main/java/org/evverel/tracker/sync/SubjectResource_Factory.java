@@ -1,7 +1,7 @@
 package org.evverel.tracker.sync;
 
-import dao.SubjectDao;
-import dao.SyncTimeDao;
+import app.dao.SubjectDao;
+import app.dao.SyncTimeDao;
 
 import dagger.internal.Factory;
 

@@ -1,0 +1,44 @@
+package app.dao;
+
+import java.util.List;
+
+import org.evverel.tracker.model.ConstantsKt;
+import org.evverel.tracker.model.Grade;
+
+/**
+ * DAO for the grades table.
+ */
+public abstract class GradeDao {
+
+  public abstract long[] insertAll(List<Grade> grades);
+
+  /**
+   * Saves the grades given on this device; an unchanged grade among them is marked updated, so
+   * each goes to the server with the next sync.
+   */
+  public void insertGrades(List<Grade> grades) {
+    for (Grade grade : grades) {
+      if (grade.getUpdatedStatus() == ConstantsKt.UNCHANGED) {
+        grade.setUpdatedStatus(ConstantsKt.UPDATED);
+      }
+    }
+    insertAll(grades);
+  }
+
+  public abstract List<Grade> getGrades(long studentId, String lessonId);
+
+  /**
+   * Grades not yet uploaded, i.e. with any status other than unchanged.
+   */
+  public abstract List<Grade> getUnsynced();
+
+  /**
+   * Deletes the grades of the lessons with the given ids.
+   */
+  public abstract int deleteByIds(List<String> lessonIds);
+
+  /**
+   * Moves the grades of one lesson to another, as when the server's lesson replaces a local one.
+   */
+  public abstract void changeLessonId(String oldLessonId, String newLessonId);
+}

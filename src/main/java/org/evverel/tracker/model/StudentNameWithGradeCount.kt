@@ -1,0 +1,7 @@
+package org.evverel.tracker.model
+
+data class StudentNameWithGradeCount(
+        var id: Long,
+        var fullName: String,
+        var nickname: String?,
+        var gradeCount: Long)
