@@ -35,6 +35,12 @@ import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 
 class NetworkModule {
+    companion object {
+        /** System properties that point the server and release URLs elsewhere, e.g. at this machine. */
+        const val SERVER_URL_PROPERTY = "evverel.server.url"
+        const val RELEASES_URL_PROPERTY = "evverel.releases.url"
+    }
+
     /**
      * If the LocalDate constructor rejects the value, it throws here, and parsing of the whole
      * response body fails.
@@ -44,7 +50,7 @@ class NetworkModule {
         type: Type,
         context: JsonDeserializationContext
     ): LocalDate {
-        return LocalDate(json.h().B())
+        return LocalDate(json.asJsonPrimitive.asString)
     }
 
     // Dates are written as the string form of the LocalDate.
@@ -114,12 +120,12 @@ class NetworkModule {
      */
     fun provideGson(): Gson =
         GsonBuilder()
-            .c()
-            .d(
+            .excludeFieldsWithoutExposeAnnotation()
+            .registerTypeAdapter(
                 LocalDate::class.java,
                 JsonDeserializer { json, type, context -> deserializeDate(json, type, context) }
             )
-            .d(
+            .registerTypeAdapter(
                 LocalDate::class.java,
                 JsonSerializer<LocalDate> { localDate, type, context ->
                     serializeDate(localDate, type, context)
@@ -134,10 +140,10 @@ class NetworkModule {
     fun provideReleaseRetrofit(): Retrofit {
 
         return Retrofit.Builder()
-            .baseUrl("https://releases.example")
-            .f(
+            .baseUrl(System.getProperty(RELEASES_URL_PROPERTY, "https://releases.example"))
+            .client(
                 OkHttpClient.Builder()
-                    .d(false)
+                    .followRedirects(false)
                     .build()
             )
             .build()
@@ -150,12 +156,12 @@ class NetworkModule {
     fun provideRetrofit(gson: Gson): Retrofit {
 
         return Retrofit.Builder()
-            .baseUrl("https://server.example/")
-            .f(
+            .baseUrl(System.getProperty(SERVER_URL_PROPERTY, "https://server.example/"))
+            .client(
                 OkHttpClient.Builder()
-                    .c(30, TimeUnit.SECONDS)
-                    .e(300, TimeUnit.SECONDS)
-                    .f(300, TimeUnit.SECONDS)
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(300, TimeUnit.SECONDS)
+                    .writeTimeout(300, TimeUnit.SECONDS)
                     .build()
             )
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -170,13 +176,13 @@ class NetworkModule {
         // The interceptor is added before the timeouts are set. It is part of every client built
         // from this builder.
         val builder = OkHttpClient.Builder()
-            .a(AuthenticationInterceptor(authDetails))
+            .addInterceptor(AuthenticationInterceptor(authDetails))
         return Retrofit.Builder()
-            .baseUrl("https://server.example/")
-            .f(
-                builder.c(30, TimeUnit.SECONDS)
-                    .e(300, TimeUnit.SECONDS)
-                    .f(300, TimeUnit.SECONDS)
+            .baseUrl(System.getProperty(SERVER_URL_PROPERTY, "https://server.example/"))
+            .client(
+                builder.connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(300, TimeUnit.SECONDS)
+                    .writeTimeout(300, TimeUnit.SECONDS)
                     .build()
             )
             .addConverterFactory(GsonConverterFactory.create(gson))

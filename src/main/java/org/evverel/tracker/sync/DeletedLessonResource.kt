@@ -26,13 +26,13 @@ class DeletedLessonResource(private val syncTimeDao: SyncTimeDao,
                 // Grades are deleted using the same lesson ids, before the lessons themselves are
                 // deleted.
                 gradeDao.deleteByIds(deletedLessonIds)
-                lessonDao.deleteByIds(deletedLessonIds)
+                lessonDao.deleteLessonsByIds(deletedLessonIds)
             }
             // Here the sync time is marked successful and saved directly instead of going through
             // insertModels. The count is the number of ids received.
             syncTime.syncStatus = SyncTime.SYNC_STATUS_SUCCESS
             syncTime.syncMessage = successMessage(deletedLessonIds.size)
-            syncTimeDao.insertAndReturnId(syncTime)
+            syncTimeDao.insert(syncTime)
         }
     }
 

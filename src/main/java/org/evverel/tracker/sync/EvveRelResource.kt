@@ -116,7 +116,7 @@ abstract class EvveRelResource(private val syncTimeDao: SyncTimeDao, private val
         return syncTime
     }
 
-    protected abstract fun successMessage(totalInserted: Int): String?
+    protected abstract fun successMessage(totalInserted: Int): String
 
     private fun logDownloadError(e: Throwable) {
         Log.e(logTag(), e.message ?: "No message present")

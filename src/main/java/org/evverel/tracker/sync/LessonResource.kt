@@ -1,6 +1,6 @@
 package org.evverel.tracker.sync
 
-import app.dao.GradeDescriptorDao
+import app.dao.LessonDao
 import app.dao.SyncTimeDao
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import retrofit2.Response
 import java.util.concurrent.atomic.AtomicInteger
 
 class LessonResource(private val syncTimeDao: SyncTimeDao,
-                     private val lessonDao: GradeDescriptorDao,
+                     private val lessonDao: LessonDao,
                      private val lessonService: LessonService,
                      private val gson: Gson) :
         EvveRelResource(syncTimeDao, "Lesson", "16-Lesson Download") {
@@ -40,7 +40,7 @@ class LessonResource(private val syncTimeDao: SyncTimeDao,
         var uploadSuccesses = AtomicInteger()
         val service = lessonService
 
-        val allLessons = async { lessonDao.getAll() }
+        val allLessons = async { lessonDao.getUnsynced() }
         val allLessonsList = allLessons.await()
 
         "Modified Lessons: ${allLessonsList.size}"
@@ -74,7 +74,7 @@ class LessonResource(private val syncTimeDao: SyncTimeDao,
     internal fun handleUploadedLesson(originLesson: Lesson, uploadedLesson: Lesson, uploadSuccesses: AtomicInteger, numberToUpload: Int) {
         // Replaces the local lesson with the server's version, which may differ from what was
         // sent.
-        lessonDao.replace(originLesson, uploadedLesson)
+        lessonDao.replaceLesson(originLesson, uploadedLesson)
         val syncTimeMessage = entitySyncTime("05-Lesson Upload")
         syncTimeMessage.syncMessage = "Uploaded ${uploadSuccesses.incrementAndGet()}/$numberToUpload Lessons"
         syncTimeDao.insert(syncTimeMessage)
@@ -95,7 +95,7 @@ class LessonResource(private val syncTimeDao: SyncTimeDao,
         }
     }
 
-    override fun successMessage(totalInserted: Int): String? {
+    override fun successMessage(totalInserted: Int): String {
         return "Updated $totalInserted lessons"
     }
 }

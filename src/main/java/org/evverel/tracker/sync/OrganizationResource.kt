@@ -29,17 +29,17 @@ class OrganizationResource constructor(private val db: EvveRelDatabase,
 
             // Any stored organization missing from the full list is no longer accessible and is
             // removed locally.
-            val removedOrganizations = db.organizationDao.getAllExcept(organizations.map { it.id })
+            val removedOrganizations = db.organizationDao.getOrganizationsExcluding(organizations.map { it.id })
             syncTime.entity = entityResource
             logFinishDownload(organizations.count())
             if (removedOrganizations.isNotEmpty()) {
                 access = access.lostAccess()
-                // Chapter ids are read before organizations are deleted and topic ids before
+                // Chapter ids are read before organizations are deleted and group ids before
                 // chapters, since each lookup needs the parent ids still known.
                 deleteOrganizations(removedOrganizations)
             }
             insertModels(syncTime) {
-                db.organizationDao.insert(organizations)
+                db.organizationDao.insertAll(organizations)
             }
         }
 
@@ -48,24 +48,24 @@ class OrganizationResource constructor(private val db: EvveRelDatabase,
 
     // Removes the organizations together with all data stored under them
     private fun deleteOrganizations(organizations: List<Organization>) {
-        val chapterIds = db.chapterDao.getIdsByOrganizationIds(organizations.map { it.id })
-        db.organizationDao.delete(organizations)
+        val chapterIds = db.chapterDao.findIdsByOrganizationIds(organizations.map { it.id })
+        db.organizationDao.deleteList(organizations)
         db.chapterDao.deleteByIds(chapterIds)
-        val topicIds = db.topicDao.getIdsByChapterIds(chapterIds)
-        val questionIds = db.questionDao.getIdsByTopicIds(topicIds)
+        val groupIds = db.groupDao.getIdsByChapterIds(chapterIds)
+        val studentIds = db.studentDao.getStudentIdsByGroups(groupIds)
 
-        db.lessonDao.deleteByTopicIds(topicIds)
-        db.topicDao.deleteByIds(topicIds)
-        db.questionDao.deleteByIds(questionIds)
+        db.enrollmentDao.deleteByGroupIds(groupIds)
+        db.groupDao.deleteByIds(groupIds)
+        db.studentDao.deleteByIds(studentIds)
 
-        val resultIds = db.resultDao.getIdsByTopicIds(topicIds)
-        db.resultDao.deleteByIds(resultIds)
+        val lessonIds = db.lessonDao.getIdsByGroupIds(groupIds)
+        db.lessonDao.deleteLessonsByIds(lessonIds)
 
-        db.noteDao.deleteByResultIds(resultIds)
+        db.gradeDao.deleteByIds(lessonIds)
 
-        val subjectIds = db.subjectDao.getIdsByOrganizationIds(organizations.map { it.id })
+        val subjectIds = db.subjectDao.getIdsByOrganizations(organizations.map { it.id })
         db.subjectDao.deleteByIds(subjectIds)
-        db.subjectLinkDao.deleteBySubjectIds(subjectIds)
+        db.assignmentDao.deleteBySubjectIds(subjectIds)
     }
 
     private fun downloadIncludesNewOrganizations(organizations: List<Organization>) =

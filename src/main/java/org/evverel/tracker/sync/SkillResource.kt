@@ -25,7 +25,7 @@ class SkillResource constructor(syncTimeDao: SyncTimeDao,
             syncTime.entity = entityResource
             logFinishDownload(skills.count())
             insertModels(syncTime) {
-                skillDao.insert(skills)
+                skillDao.insertAll(skills)
             }
         }
     }

@@ -23,7 +23,7 @@ class StudentResource constructor(syncTimeDao: SyncTimeDao,
 
             logFinishDownload(students.count())
             insertModels(syncTime) {
-                studentDao.insert(students)
+                studentDao.insertAll(students)
             }
         }
     }

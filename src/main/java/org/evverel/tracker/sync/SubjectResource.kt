@@ -25,7 +25,7 @@ class SubjectResource constructor(syncTimeDao: SyncTimeDao,
             syncTime.entity = entityResource
             logFinishDownload(subjects.count())
             insertModels(syncTime) {
-                subjectDao.insert(subjects)
+                subjectDao.insertAll(subjects)
             }
         }
     }
