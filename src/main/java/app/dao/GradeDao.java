@@ -2,6 +2,8 @@ package app.dao;
 
 import java.util.List;
 
+import kotlinx.coroutines.flow.Flow;
+
 import org.evverel.tracker.model.ConstantsKt;
 import org.evverel.tracker.model.Grade;
 
@@ -31,6 +33,16 @@ public abstract class GradeDao {
    * Grades not yet uploaded, i.e. with any status other than unchanged.
    */
   public abstract List<Grade> getUnsynced();
+
+  /**
+   * Number of grades waiting for upload, emitted again whenever the grades table changes.
+   */
+  public abstract Flow<Integer> observeUnsyncedCount();
+
+  /**
+   * Number of marks given and uploaded, emitted again whenever the grades table changes.
+   */
+  public abstract Flow<Integer> observeSyncedCount();
 
   /**
    * Deletes the grades of the lessons with the given ids.

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -13,6 +14,8 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlinx.coroutines.flow.Flow;
 
 import org.evverel.tracker.model.Grade;
 import org.evverel.tracker.model.converters.DateTypeConverter;
@@ -91,6 +94,29 @@ public final class GradeDaoImpl extends GradeDao {
   @Override
   public List<Grade> getUnsynced() {
     return query(RoomSQLiteQuery.acquire("SELECT * FROM grades WHERE updatedStatus != 0", 0));
+  }
+
+  @Override
+  public Flow<Integer> observeUnsyncedCount() {
+    return observeCount("SELECT count(*) FROM grades WHERE updatedStatus != 0");
+  }
+
+  @Override
+  public Flow<Integer> observeSyncedCount() {
+    return observeCount("SELECT count(*) FROM grades WHERE updatedStatus = 0 AND mark IS NOT NULL");
+  }
+
+  private Flow<Integer> observeCount(final String sql) {
+    return CoroutinesRoom.createFlow(this.database, false, new String[] {"grades"}, () -> {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+      final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
+      try {
+        return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    });
   }
 
   private List<Grade> query(final RoomSQLiteQuery _statement) {

@@ -2,6 +2,10 @@ package app.datastore
 
 import android.content.Context
 import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import kotlinx.coroutines.CoroutineScope
 import androidx.datastore.preferences.core.Preferences
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -11,17 +15,17 @@ import kotlin.reflect.KProperty
  */
 internal class PreferenceDataStoreDelegate(
   private val dataStoreName: String,
-  private val serializer: J.b_2<Preferences>?,
+  private val serializer: ReplaceFileCorruptionHandler<Preferences>?,
   private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
-  private val scope: j2.H_2,
-) : ReadOnlyProperty<Context, I.h_2<Preferences>> {
+  private val scope: CoroutineScope,
+) : ReadOnlyProperty<Context, DataStore<Preferences>> {
 
   private val lock = Any()
   /**
    * Volatile lets the unsynchronized fast path see a store that another thread has fully assigned.
    */
   @Volatile
-  private var cachedDataStore: I.h_2<Preferences>? = null
+  private var cachedDataStore: DataStore<Preferences>? = null
 
   /**
    * Gets the instance of the store.
@@ -29,7 +33,7 @@ internal class PreferenceDataStoreDelegate(
    * @param thisRef must be an instance of [Context]
    * @param property not used
    */
-  override fun getValue(thisRef: Context, property: KProperty<*>): I.h_2<Preferences> =
+  override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> =
     cachedDataStore
       ?: synchronized(lock) {
         // Re-checked under the lock so two threads that both missed the cache build only one
@@ -38,7 +42,7 @@ internal class PreferenceDataStoreDelegate(
           // The application context is kept so the store never holds an Activity.
           val applicationContext = thisRef.applicationContext
           cachedDataStore =
-            N.e_2.b(
+            PreferenceDataStoreFactory.create(
                 serializer,
                 produceMigrations(applicationContext),
                 scope

@@ -2,14 +2,17 @@ package app.datastore
 
 import android.content.Context
 import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import kotlinx.coroutines.CoroutineScope
 import androidx.datastore.preferences.core.Preferences
 import kotlin.properties.ReadOnlyProperty
 
 /** Creates a delegate that lazily builds the preferences store named [name]. */
 public fun createPreferenceDataStore(
   name: String,
-  serializer: J.b_2<Preferences>?,
+  serializer: ReplaceFileCorruptionHandler<Preferences>?,
   produceMigrations: (Context) -> List<DataMigration<Preferences>>,
-  scope: j2.H_2,
-): ReadOnlyProperty<Context, I.h_2<Preferences>> =
+  scope: CoroutineScope,
+): ReadOnlyProperty<Context, DataStore<Preferences>> =
     PreferenceDataStoreDelegate(name, serializer, produceMigrations, scope)

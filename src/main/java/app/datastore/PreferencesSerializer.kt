@@ -1,5 +1,7 @@
 package app.datastore
 
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
 
@@ -12,9 +14,9 @@ internal abstract class PreferencesSerializer {
       try {
         return PreferenceMap.parseFrom(input)
       } catch (exception: InvalidProtocolBufferException) {
-        // Corrupt file bytes surface as I.c_2 wrapping the protobuf error, not as the raw
+        // Corrupt file bytes surface as CorruptionException wrapping the protobuf error, not as the raw
         // exception.
-        throw I.c_2("Unable to parse preferences proto.", exception)
+        throw CorruptionException("Unable to parse preferences proto.", exception)
       }
     }
   }

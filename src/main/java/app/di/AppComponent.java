@@ -13,9 +13,36 @@ import app.dao.StudentDao;
 import app.dao.SubjectDao;
 import app.dao.SyncTimeDao;
 
-import modules.DataModule;
-import modules.NetworkModule;
-import modules.RemoteModule;
+import app.di2.DatabaseModule;
+import app.di2.NetworkModule;
+import app.di2.StoreModule;
+
+import androidx.fragment.app.Fragment;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.lifecycle.SavedStateHandle;
+import com.google.gson.Gson;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+import retrofit2.Retrofit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -67,13 +94,13 @@ public abstract class AppComponent {
 	}
 
 	public static final class Builder {
-		private J1.a_2 appModule;
-		private DataModule dataModule;
+		private ApplicationContextModule appModule;
+		private DatabaseModule dataModule;
 		private NetworkModule networkModule;
-		private RemoteModule remoteModule;
+		private StoreModule remoteModule;
 
-		public Builder setAppModule(J1.a_2 appModule){
-			this.appModule = (J1.a_2) L1.e_2.b(appModule);
+		public Builder setAppModule(ApplicationContextModule appModule){
+			this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
 			return this;
 		}
 
@@ -82,15 +109,15 @@ public abstract class AppComponent {
 		 * here when they were not set, and this builder offers no setters for them.
 		 */
 		public AppComponentBase build() {
-			L1.e_2.a(appModule, J1.a_2.class);
+			Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
 			if (dataModule == null) {
-				this.dataModule = new DataModule();
+				this.dataModule = new DatabaseModule();
 			}
 			if (networkModule == null) {
 				this.networkModule = new NetworkModule();
 			}
 			if (remoteModule == null) {
-				this.remoteModule = new RemoteModule();
+				this.remoteModule = new StoreModule();
 			}
 			return new AppComponentImpl(this.appModule, this.dataModule, this.networkModule, this.remoteModule);
 		}
@@ -100,49 +127,49 @@ public abstract class AppComponent {
 	}
 
 	private static final class AppComponentImpl extends AppComponentBase {
-		private final DataModule dataModule;
-		private final J1.a_2 appModule;
+		private final DatabaseModule dataModule;
+		private final ApplicationContextModule appModule;
 		private final NetworkModule networkModule;
-		private final RemoteModule remoteModule;
+		private final StoreModule remoteModule;
 		private final AppComponentImpl component = this;
-		private L1.f_2 skillService;
-		private L1.f_2 lessonRepository;
-		private L1.f_2 lessonService;
-		private L1.f_2 gradeRepository;
-		private L1.f_2 deletedLessonService;
-		private L1.f_2 gradeService;
-		private L1.f_2 gradeDescriptorRepository;
-		private L1.f_2 gradeDescriptorService;
-		private L1.f_2 syncWorkerInjector;
-		private L1.f_2 authenticator;
-		private L1.f_2 signInClient;
-		private L1.f_2 versionRetrofit;
-		private L1.f_2 versionService;
-		private L1.f_2 tokenStore;
-		private L1.f_2 organizationRepository;
-		private L1.f_2 database;
-		private L1.f_2 authDetails;
-		private L1.f_2 gson;
-		private L1.f_2 signInRetrofit;
-		private L1.f_2 signInService;
-		private L1.f_2 syncContext;
-		private L1.f_2 studentRepository;
-		private L1.f_2 apiRetrofit;
-		private L1.f_2 studentService;
-		private L1.f_2 groupRepository;
-		private L1.f_2 groupService;
-		private L1.f_2 enrollmentRepository;
-		private L1.f_2 enrollmentService;
-		private L1.f_2 chapterRepository;
-		private L1.f_2 chapterService;
-		private L1.f_2 organizationService;
-		private L1.f_2 subjectDao;
-		private L1.f_2 subjectService;
-		private L1.f_2 assignmentRepository;
-		private L1.f_2 assignmentService;
-		private L1.f_2 skillDao;
+		private Provider skillService;
+		private Provider lessonRepository;
+		private Provider lessonService;
+		private Provider gradeRepository;
+		private Provider deletedLessonService;
+		private Provider gradeService;
+		private Provider gradeDescriptorRepository;
+		private Provider gradeDescriptorService;
+		private Provider syncWorkerInjector;
+		private Provider authenticator;
+		private Provider signInClient;
+		private Provider versionRetrofit;
+		private Provider versionService;
+		private Provider tokenStore;
+		private Provider organizationRepository;
+		private Provider database;
+		private Provider authDetails;
+		private Provider gson;
+		private Provider signInRetrofit;
+		private Provider signInService;
+		private Provider syncContext;
+		private Provider studentRepository;
+		private Provider apiRetrofit;
+		private Provider studentService;
+		private Provider groupRepository;
+		private Provider groupService;
+		private Provider enrollmentRepository;
+		private Provider enrollmentService;
+		private Provider chapterRepository;
+		private Provider chapterService;
+		private Provider organizationService;
+		private Provider subjectDao;
+		private Provider subjectService;
+		private Provider assignmentRepository;
+		private Provider assignmentService;
+		private Provider skillDao;
 
-		private AppComponentImpl(J1.a_2 appModule, DataModule dataModule, NetworkModule networkModule, RemoteModule remoteModule) {
+		private AppComponentImpl(ApplicationContextModule appModule, DatabaseModule dataModule, NetworkModule networkModule, StoreModule remoteModule) {
 			this.dataModule = dataModule;
 			this.appModule = appModule;
 			this.networkModule = networkModule;
@@ -177,7 +204,7 @@ public abstract class AppComponent {
 			// Unlike the other resources, the grade DAO comes before the sync-time DAO here, and
 			// the Gson instance is passed as a fourth argument; keep this order in line with the
 			// GradeResource constructor.
-			return new GradeResource((GradeDao)gradeRepository.get(), (SyncTimeDao)syncContext.get(), (GradeService)gradeService.get(), (u1.e_2)gson.get());
+			return new GradeResource((GradeDao)gradeRepository.get(), (SyncTimeDao)syncContext.get(), (GradeService)gradeService.get(), (Gson)gson.get());
 		}
 
 		private GroupResource createGroupResource() {
@@ -188,8 +215,8 @@ public abstract class AppComponent {
 		 * Wraps the worker map built on each call; only SyncWorker is registered, so other worker
 		 * classes get no entry here.
 		 */
-		private T.a_2 createWorkerFactory() {
-			return T.d_2.a(createWorkerMap());
+		private HiltWorkerFactory createWorkerFactory() {
+			return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(createWorkerMap());
 		}
 
 		/**
@@ -198,45 +225,45 @@ public abstract class AppComponent {
 		 * that readers of this field cast it to. All fields must be set before any binding is
 		 * read, which holds because the constructor calls this method last.
 		 */
-		private void initialize(J1.a_2 appModule, DataModule dataModule, NetworkModule networkModule, RemoteModule remoteModule)  {
-			this.database = L1.b_2.a(new SwitchingProvider(component, 1));
-			this.authDetails = L1.b_2.a(new SwitchingProvider(component, 2));
-			this.gson = L1.b_2.a(new SwitchingProvider(component, 5));
-			this.signInRetrofit = L1.b_2.a(new SwitchingProvider(component, 4));
-			this.signInService = L1.b_2.a(new SwitchingProvider(component, 3));
-			this.syncContext = L1.b_2.a(new SwitchingProvider(component, 6));
-			this.studentRepository = L1.b_2.a(new SwitchingProvider(component, 7));
-			this.apiRetrofit = L1.b_2.a(new SwitchingProvider(component, 9));
-			this.studentService = L1.b_2.a(new SwitchingProvider(component, 8));
-			this.groupRepository = L1.b_2.a(new SwitchingProvider(component, 10));
-			this.groupService = L1.b_2.a(new SwitchingProvider(component, 11));
-			this.enrollmentRepository = L1.b_2.a(new SwitchingProvider(component, 12));
-			this.enrollmentService = L1.b_2.a(new SwitchingProvider(component, 13));
-			this.chapterRepository = L1.b_2.a(new SwitchingProvider(component, 14));
-			this.chapterService = L1.b_2.a(new SwitchingProvider(component, 15));
-			this.organizationService = L1.b_2.a(new SwitchingProvider(component, 16));
-			this.subjectDao = L1.b_2.a(new SwitchingProvider(component, 17));
-			this.subjectService = L1.b_2.a(new SwitchingProvider(component, 18));
-			this.assignmentRepository = L1.b_2.a(new SwitchingProvider(component, 19));
-			this.assignmentService = L1.b_2.a(new SwitchingProvider(component, 20));
-			this.skillDao = L1.b_2.a(new SwitchingProvider(component, 21));
-			this.skillService = L1.b_2.a(new SwitchingProvider(component, 22));
-			this.lessonRepository = L1.b_2.a(new SwitchingProvider(component, 23));
-			this.lessonService = L1.b_2.a(new SwitchingProvider(component, 24));
-			this.gradeRepository = L1.b_2.a(new SwitchingProvider(component, 25));
-			this.deletedLessonService = L1.b_2.a(new SwitchingProvider(component, 26));
-			this.gradeService = L1.b_2.a(new SwitchingProvider(component, 27));
-			this.gradeDescriptorRepository = L1.b_2.a(new SwitchingProvider(component, 28));
-			this.gradeDescriptorService = L1.b_2.a(new SwitchingProvider(component, 29));
+		private void initialize(ApplicationContextModule appModule, DatabaseModule dataModule, NetworkModule networkModule, StoreModule remoteModule)  {
+			this.database = DoubleCheck.provider(new SwitchingProvider(component, 1));
+			this.authDetails = DoubleCheck.provider(new SwitchingProvider(component, 2));
+			this.gson = DoubleCheck.provider(new SwitchingProvider(component, 5));
+			this.signInRetrofit = DoubleCheck.provider(new SwitchingProvider(component, 4));
+			this.signInService = DoubleCheck.provider(new SwitchingProvider(component, 3));
+			this.syncContext = DoubleCheck.provider(new SwitchingProvider(component, 6));
+			this.studentRepository = DoubleCheck.provider(new SwitchingProvider(component, 7));
+			this.apiRetrofit = DoubleCheck.provider(new SwitchingProvider(component, 9));
+			this.studentService = DoubleCheck.provider(new SwitchingProvider(component, 8));
+			this.groupRepository = DoubleCheck.provider(new SwitchingProvider(component, 10));
+			this.groupService = DoubleCheck.provider(new SwitchingProvider(component, 11));
+			this.enrollmentRepository = DoubleCheck.provider(new SwitchingProvider(component, 12));
+			this.enrollmentService = DoubleCheck.provider(new SwitchingProvider(component, 13));
+			this.chapterRepository = DoubleCheck.provider(new SwitchingProvider(component, 14));
+			this.chapterService = DoubleCheck.provider(new SwitchingProvider(component, 15));
+			this.organizationService = DoubleCheck.provider(new SwitchingProvider(component, 16));
+			this.subjectDao = DoubleCheck.provider(new SwitchingProvider(component, 17));
+			this.subjectService = DoubleCheck.provider(new SwitchingProvider(component, 18));
+			this.assignmentRepository = DoubleCheck.provider(new SwitchingProvider(component, 19));
+			this.assignmentService = DoubleCheck.provider(new SwitchingProvider(component, 20));
+			this.skillDao = DoubleCheck.provider(new SwitchingProvider(component, 21));
+			this.skillService = DoubleCheck.provider(new SwitchingProvider(component, 22));
+			this.lessonRepository = DoubleCheck.provider(new SwitchingProvider(component, 23));
+			this.lessonService = DoubleCheck.provider(new SwitchingProvider(component, 24));
+			this.gradeRepository = DoubleCheck.provider(new SwitchingProvider(component, 25));
+			this.deletedLessonService = DoubleCheck.provider(new SwitchingProvider(component, 26));
+			this.gradeService = DoubleCheck.provider(new SwitchingProvider(component, 27));
+			this.gradeDescriptorRepository = DoubleCheck.provider(new SwitchingProvider(component, 28));
+			this.gradeDescriptorService = DoubleCheck.provider(new SwitchingProvider(component, 29));
 			// The worker injector uses a different wrapper from the other bindings; its case 0
 			// returns a factory rather than the worker itself.
-			this.syncWorkerInjector = L1.g_2.a(new SwitchingProvider(component, 0));
-			this.authenticator = L1.b_2.a(new SwitchingProvider(component, 30));
-			this.signInClient = L1.b_2.a(new SwitchingProvider(component, 31));
-			this.versionRetrofit = L1.b_2.a(new SwitchingProvider(component, 33));
-			this.versionService = L1.b_2.a(new SwitchingProvider(component, 32));
-			this.tokenStore = L1.b_2.a(new SwitchingProvider(component, 34));
-			this.organizationRepository = L1.b_2.a(new SwitchingProvider(component, 35));
+			this.syncWorkerInjector = SingleCheck.provider(new SwitchingProvider(component, 0));
+			this.authenticator = DoubleCheck.provider(new SwitchingProvider(component, 30));
+			this.signInClient = DoubleCheck.provider(new SwitchingProvider(component, 31));
+			this.versionRetrofit = DoubleCheck.provider(new SwitchingProvider(component, 33));
+			this.versionService = DoubleCheck.provider(new SwitchingProvider(component, 32));
+			this.tokenStore = DoubleCheck.provider(new SwitchingProvider(component, 34));
+			this.organizationRepository = DoubleCheck.provider(new SwitchingProvider(component, 35));
 		}
 
 		private EvveRelTracker injectTracker(EvveRelTracker tracker) {
@@ -248,7 +275,7 @@ public abstract class AppComponent {
 			SyncTimeDao syncTimeDao = (SyncTimeDao)syncContext.get();
 			LessonDao lessonDao = (LessonDao)lessonRepository.get();
 			LessonService service = (LessonService)lessonService.get();
-			u1.e_2 gsonInstance = (u1.e_2)gson.get();
+			Gson gsonInstance = (Gson)gson.get();
 			return new LessonResource(syncTimeDao, lessonDao, service, gsonInstance);
 		}
 
@@ -296,12 +323,12 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public G1.b_2 activityRetainedComponentBuilder() {
+		public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
 			return new ActivityRetainedBuilder(component);
 		}
 
 		// Each id selects one binding of the application component.
-		private static final class SwitchingProvider implements L1.f_2 {
+		private static final class SwitchingProvider implements Provider {
 			private final AppComponentImpl component;
 			private final int providerId;
 
@@ -317,9 +344,9 @@ public abstract class AppComponent {
 				// initialize sets them all in the constructor.
 				switch (this.providerId) {
 					case 0:
-						return new T.b_2() {
+						return new WorkerAssistedFactory() {
 							@Override
-							public SyncWorker a(Context context, WorkerParameters parameters) {
+							public SyncWorker create(Context context, WorkerParameters parameters) {
 								AppComponentImpl owner = SwitchingProvider.this.component;
 								// Each call builds a new set of resource objects through the
 								// create methods, while the database, auth details and sign-in
@@ -329,79 +356,79 @@ public abstract class AppComponent {
 							}
 						};
 					case 1:
-						return modules.ProvideDatabaseFactory.provide(component.dataModule, J1.c_2.a(component.appModule));
+						return component.dataModule.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 					case 2:
-						return modules.ProvideAuthDetailsFactory.provide(component.networkModule, J1.c_2.a(component.appModule));
+						return component.networkModule.provideAuthDetails(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 					case 3:
-						return modules.ProvideSignInServiceFactory.provide(component.networkModule, (N2.s_2)component.signInRetrofit.get());
+						return component.networkModule.provideSignInService((Retrofit)component.signInRetrofit.get());
 					case 4:
-						return modules.ProvideSignInRetrofitFactory.provide(component.networkModule, (u1.e_2)component.gson.get());
+						return component.networkModule.provideRetrofit((Gson)component.gson.get());
 					case 5:
-						return modules.ProvideGsonFactory.provide(component.networkModule);
+						return component.networkModule.provideGson();
 					case 6:
-						return modules.ProvideSyncTimeDaoFactory.provide(component.dataModule, (EvveRelDatabase)component.database.get());
+						return component.dataModule.provideSyncTimeDao((EvveRelDatabase)component.database.get());
 					case 7:
-						return modules.ProvideStudentDaoFactory.provide(component.dataModule, (EvveRelDatabase)component.database.get());
+						return component.dataModule.provideStudentDao((EvveRelDatabase)component.database.get());
 					case 8:
-						return modules.ProvideStudentServiceFactory.provide(component.networkModule, (N2.s_2)component.apiRetrofit.get());
+						return component.networkModule.provideStudentService((Retrofit)component.apiRetrofit.get());
 					case 9:
 						// The API Retrofit depends on both Gson and the auth details, while the
 						// sign-in Retrofit (id 4) uses only Gson.
-						return modules.ProvideApiRetrofitFactory.provide(component.networkModule, (u1.e_2)component.gson.get(), (AuthDetails)component.authDetails.get());
+						return component.networkModule.provideAuthenticatedRetrofit((Gson)component.gson.get(), (AuthDetails)component.authDetails.get());
 					case 10:
-						return modules.ProvideGroupDaoFactory.provide(component.dataModule, (EvveRelDatabase)component.database.get());
+						return component.dataModule.provideGroupDao((EvveRelDatabase)component.database.get());
 					case 11:
-						return modules.ProvideGroupServiceFactory.provide(component.networkModule, (N2.s_2)component.apiRetrofit.get());
+						return component.networkModule.provideGroupService((Retrofit)component.apiRetrofit.get());
 					case 12:
-						return modules.ProvideEnrollmentDaoFactory.provide(component.dataModule, (EvveRelDatabase)component.database.get());
+						return component.dataModule.provideEnrollmentDao((EvveRelDatabase)component.database.get());
 					case 13:
-						return modules.ProvideEnrollmentServiceFactory.provide(component.networkModule, (N2.s_2)component.apiRetrofit.get());
+						return component.networkModule.provideEnrollmentService((Retrofit)component.apiRetrofit.get());
 					case 14:
-						return modules.ProvideChapterDaoFactory.provide(component.dataModule, (EvveRelDatabase)component.database.get());
+						return component.dataModule.provideChapterDao((EvveRelDatabase)component.database.get());
 					case 15:
-						return modules.ProvideChapterServiceFactory.provide(component.networkModule, (N2.s_2)component.apiRetrofit.get());
+						return component.networkModule.provideChapterService((Retrofit)component.apiRetrofit.get());
 					case 16:
-						return modules.ProvideOrganizationServiceFactory.provide(component.networkModule, (N2.s_2)component.apiRetrofit.get());
+						return component.networkModule.provideOrganizationService((Retrofit)component.apiRetrofit.get());
 					case 17:
-						return modules.ProvideSubjectDaoFactory.provide(component.dataModule, (EvveRelDatabase)component.database.get());
+						return component.dataModule.provideSubjectDao((EvveRelDatabase)component.database.get());
 					case 18:
-						return modules.ProvideSubjectServiceFactory.provide(component.networkModule, (N2.s_2)component.apiRetrofit.get());
+						return component.networkModule.provideSubjectService((Retrofit)component.apiRetrofit.get());
 					case 19:
-						return modules.ProvideAssignmentDaoFactory.provide(component.dataModule, (EvveRelDatabase)component.database.get());
+						return component.dataModule.provideAssignmentDao((EvveRelDatabase)component.database.get());
 					case 20:
-						return modules.ProvideAssignmentServiceFactory.provide(component.networkModule, (N2.s_2)component.apiRetrofit.get());
+						return component.networkModule.provideAssignmentService((Retrofit)component.apiRetrofit.get());
 					case 21:
-						return modules.ProvideSkillDaoFactory.provide(component.dataModule, (EvveRelDatabase)component.database.get());
+						return component.dataModule.provideSkillDao((EvveRelDatabase)component.database.get());
 					case 22:
-						return modules.ProvideSkillServiceFactory.provide(component.networkModule, (N2.s_2)component.apiRetrofit.get());
+						return component.networkModule.provideSkillService((Retrofit)component.apiRetrofit.get());
 					case 23:
-						return modules.ProvideLessonDaoFactory.provide(component.dataModule, (EvveRelDatabase)component.database.get());
+						return component.dataModule.provideLessonDao((EvveRelDatabase)component.database.get());
 					case 24:
-						return modules.ProvideLessonServiceFactory.provide(component.networkModule, (N2.s_2)component.apiRetrofit.get());
+						return component.networkModule.provideLessonService((Retrofit)component.apiRetrofit.get());
 					case 25:
-						return modules.ProvideGradeDaoFactory.provide(component.dataModule, (EvveRelDatabase)component.database.get());
+						return component.dataModule.provideGradeDao((EvveRelDatabase)component.database.get());
 					case 26:
-						return modules.ProvideDeletedLessonServiceFactory.provide(component.networkModule, (N2.s_2)component.apiRetrofit.get());
+						return component.networkModule.provideDeletedLessonService((Retrofit)component.apiRetrofit.get());
 					case 27:
-						return modules.ProvideGradeServiceFactory.provide(component.networkModule, (N2.s_2)component.apiRetrofit.get());
+						return component.networkModule.provideGradeService((Retrofit)component.apiRetrofit.get());
 					case 28:
-						return modules.ProvideGradeDescriptorDaoFactory.provide(component.dataModule, (EvveRelDatabase)component.database.get());
+						return component.dataModule.provideGradeDescriptorDao((EvveRelDatabase)component.database.get());
 					case 29:
-						return modules.ProvideGradeDescriptorServiceFactory.provide(component.networkModule, (N2.s_2)component.apiRetrofit.get());
+						return component.networkModule.provideGradeDescriptorService((Retrofit)component.apiRetrofit.get());
 					case 30:
 						return new GoogleAuthenticator((AuthDetails)component.authDetails.get());
 					case 31:
-						return modules.ProvideSignInClientFactory.provide();
+						return new SignInClient();
 					case 32:
-						return modules.ProvideVersionServiceFactory.provide(component.networkModule, (N2.s_2)component.versionRetrofit.get());
+						return component.networkModule.provideVersionService((Retrofit)component.versionRetrofit.get());
 					case 33:
 						// The version Retrofit is built from the network module alone, with no
 						// Gson or auth details.
-						return modules.ProvideVersionRetrofitFactory.provide(component.networkModule);
+						return component.networkModule.provideReleaseRetrofit();
 					case 34:
-						return modules.ProvideTokenStoreFactory.provide(component.remoteModule, J1.c_2.a(component.appModule));
+						return component.remoteModule.provideSessionStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 					case 35:
-						return modules.ProvideOrganizationDaoFactory.provide(component.dataModule, (EvveRelDatabase)component.database.get());
+						return component.dataModule.provideOrganizationDao((EvveRelDatabase)component.database.get());
 					default:
 						// Any id without a case is a wiring error between initialize and this
 						// switch, so it fails loudly rather than returning null.
@@ -411,7 +438,7 @@ public abstract class AppComponent {
 		}
 	}
 
-	private static final class ActivityBuilder implements G1.a_2 {
+	private static final class ActivityBuilder implements ActivityComponentBuilder {
 		private Activity activity;
 		private final AppComponentImpl appComponentImpl;
 		private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -422,14 +449,14 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public ActivityBuilder b(Activity activity) {
-			this.activity = (Activity)L1.e_2.b(activity);
+		public ActivityBuilder activity(Activity activity) {
+			this.activity = (Activity)Preconditions.checkNotNull(activity);
 			return this;
 		}
 
 		@Override
-		public ActivitySubcomponent a() {
-			L1.e_2.a(activity, Activity.class);
+		public ActivitySubcomponent build() {
+			Preconditions.checkBuilderRequirement(activity, Activity.class);
 			return new ActivitySubcomponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
 		}
 	}
@@ -461,14 +488,14 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public H1.a_2.c_2 viewModelFactories() {
+		public DefaultViewModelFactories.InternalFactoryFactory viewModelFactories() {
 			// The first map holds the view-model keys built in createViewModelMap; the view-model
 			// subcomponent builder is passed alongside it to supply the providers.
-			return H1.b_2.a(createViewModelMap(), new ViewModelSubcomponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+			return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(createViewModelMap(), new ViewModelSubcomponentBuilder(appComponentImpl, activityRetainedComponentImpl));
 		}
 
 		@Override
-		public G1.c_2 fragmentComponentBuilder() {
+		public FragmentComponentBuilder fragmentComponentBuilder() {
 			return new FragmentComponentImplBuilder(appComponentImpl, activityRetainedComponentImpl, activitySubcomponentImpl);
 		}
 
@@ -485,7 +512,7 @@ public abstract class AppComponent {
 		public Map createViewModelMap() {
 			// The two keys must match those in ViewModelSubcomponentImpl.ViewModelKeys, since the
 			// providers are registered under those same strings.
-			return L1.c_2.a(L1.d_2.b(2).c(ActivityViewModelKeys.selectionKey, SelectionViewModelFactory.create()).c(ActivityViewModelKeys.otherKey, OtherViewModelFactory.create()).a());
+			return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(2).put(ActivityViewModelKeys.selectionKey, SelectionViewModelFactory.create()).put(ActivityViewModelKeys.otherKey, OtherViewModelFactory.create()).build());
 		}
 
 		// Keys are the class names of the view models.
@@ -494,38 +521,38 @@ public abstract class AppComponent {
 			 * These values must stay identical to ViewModelKeys below; a mismatch would register a
 			 * key here with no provider behind it.
 			 */
-			static String otherKey = "I2.U";
-			static String selectionKey = "org.evverel.tracker.o";
+			static String otherKey = "app.di.SyncViewModel";
+			static String selectionKey = "org.evverel.tracker.SelectionViewModel";
 		}
 	}
 
 	private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
-		private L1.f_2 lifecycleProvider;
+		private Provider lifecycleProvider;
 		private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 		private final AppComponentImpl appComponentImpl;
 
-		private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl, I1.g_2 holder) {
+		private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl, SavedStateHandleHolder holder) {
 			this.appComponentImpl = appComponentImpl;
 			initialize(holder);
 		}
 
-		private void initialize(I1.g_2 holder) {
+		private void initialize(SavedStateHandleHolder holder) {
 			// Only id 0 exists in LifecycleProvider; adding a binding means adding a case there
 			// too.
-			lifecycleProvider = L1.b_2.a(new LifecycleProvider(appComponentImpl, activityRetainedComponentImpl, 0));
+			lifecycleProvider = DoubleCheck.provider(new LifecycleProvider(appComponentImpl, activityRetainedComponentImpl, 0));
 		}
 
 		@Override
-		public G1.a_2 activitySubcomponentBuilder() {
+		public ActivityComponentBuilder activitySubcomponentBuilder() {
 			return new ActivityBuilder(appComponentImpl, activityRetainedComponentImpl);
 		}
 
 		@Override
-		public C1.a_2 activityRetainedLifecycle() {
-			return (C1.a_2)lifecycleProvider.get();
+		public ActivityRetainedLifecycle activityRetainedLifecycle() {
+			return (ActivityRetainedLifecycle)lifecycleProvider.get();
 		}
 
-		private static final class LifecycleProvider implements L1.f_2 {
+		private static final class LifecycleProvider implements Provider {
 			private final AppComponentImpl appComponentImpl;
 			private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 			private final int providerId;
@@ -540,7 +567,7 @@ public abstract class AppComponent {
 			public Object get() {
 				switch (this.providerId) {
 					case 0:
-						return I1.c_2.a();
+						return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 					default:
 						throw new AssertionError(this.providerId);
 				}
@@ -548,8 +575,8 @@ public abstract class AppComponent {
 		}
 	}
 
-	private static final class FragmentComponentImplBuilder implements G1.c_2 {
-		private R.o_2 fragment;
+	private static final class FragmentComponentImplBuilder implements FragmentComponentBuilder {
+		private Fragment fragment;
 		private final AppComponentImpl appComponentImpl;
 		private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 		private final ActivitySubcomponentImpl activitySubcomponentImpl;
@@ -561,20 +588,20 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public FragmentComponent a() {
-			L1.e_2.a(this.fragment, R.o_2.class);
+		public FragmentComponent build() {
+			Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
 			return new FragmentComponentImpl(this.appComponentImpl, this.activityRetainedComponentImpl, this.activitySubcomponentImpl, this.fragment);
 		}
 
 		@Override
-		public FragmentComponentImplBuilder b(R.o_2 fragment) {
-			this.fragment = (R.o_2)L1.e_2.b(fragment);
+		public FragmentComponentImplBuilder fragment(Fragment fragment) {
+			this.fragment = (Fragment)Preconditions.checkNotNull(fragment);
 			return this;
 		}
 	}
 
-	private static final class ActivityRetainedBuilder implements G1.b_2 {
-		private I1.g_2 holder;
+	private static final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
+		private SavedStateHandleHolder holder;
 		private final AppComponentImpl appComponentImpl;
 
 		private ActivityRetainedBuilder(AppComponentImpl appComponentImpl) {
@@ -582,14 +609,14 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public ActivityRetainedComponent a() {
-			L1.e_2.a(this.holder, I1.g_2.class);
+		public ActivityRetainedComponent build() {
+			Preconditions.checkBuilderRequirement(this.holder, SavedStateHandleHolder.class);
 			return new ActivityRetainedComponentImpl(this.appComponentImpl, this.holder);
 		}
 
 		@Override
-		public ActivityRetainedBuilder b(I1.g_2 holder) {
-			this.holder = (I1.g_2)L1.e_2.b(holder);
+		public ActivityRetainedBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+			this.holder = (SavedStateHandleHolder)Preconditions.checkNotNull(holder);
 			return this;
 		}
 	}
@@ -603,7 +630,7 @@ public abstract class AppComponent {
 		/**
 		 * The fragment is accepted but not stored; no binding here reads it.
 		 */
-		private FragmentComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivitySubcomponentImpl activitySubcomponentImpl, R.o_2 fragment) {
+		private FragmentComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivitySubcomponentImpl activitySubcomponentImpl, Fragment fragment) {
 			this.appComponentImpl = appComponentImpl;
 			this.activityRetainedComponentImpl = activityRetainedComponentImpl;
 			this.activitySubcomponentImpl = activitySubcomponentImpl;
@@ -628,7 +655,7 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public H1.a_2.c_2 viewModelFactories() {
+		public DefaultViewModelFactories.InternalFactoryFactory viewModelFactories() {
 			// Fragments reuse the factories of their activity subcomponent instead of building
 			// their own.
 			return activitySubcomponentImpl.viewModelFactories();
@@ -659,13 +686,13 @@ public abstract class AppComponent {
 	}
 
 	private static final class ViewModelSubcomponentImpl extends ViewModelSubcomponent {
-		private L1.f_2 selectionProvider;
-		private L1.f_2 otherProvider;
+		private Provider selectionProvider;
+		private Provider otherProvider;
 		private final ViewModelSubcomponentImpl viewModelSubcomponentImpl = this;
 		private final AppComponentImpl appComponentImpl;
 		private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
-		private ViewModelSubcomponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, V.G_2 stateHandle, C1.c_2 viewModelLifecycle) {
+		private ViewModelSubcomponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle stateHandle, ViewModelLifecycle viewModelLifecycle) {
 			this.appComponentImpl = appComponentImpl;
 			this.activityRetainedComponentImpl = activityRetainedComponentImpl;
 			initialize(stateHandle, viewModelLifecycle);
@@ -676,7 +703,7 @@ public abstract class AppComponent {
 		 * call builds a new view model. The state handle and lifecycle are accepted but not passed
 		 * to either view model.
 		 */
-		private void initialize(V.G_2 stateHandle, C1.c_2 viewModelLifecycle) {
+		private void initialize(SavedStateHandle stateHandle, ViewModelLifecycle viewModelLifecycle) {
 			selectionProvider = new ViewModelProvider(appComponentImpl, activityRetainedComponentImpl, viewModelSubcomponentImpl, 0);
 			otherProvider = new ViewModelProvider(appComponentImpl, activityRetainedComponentImpl, viewModelSubcomponentImpl, 1);
 		}
@@ -690,10 +717,10 @@ public abstract class AppComponent {
 		public Map viewModelMap() {
 			// The keys match ActivityViewModelKeys, and providers 0 and 1 are registered under
 			// selectionKey and otherKey respectively.
-			return L1.c_2.a(L1.d_2.b(2).c(ViewModelKeys.selectionKey, selectionProvider).c(ViewModelKeys.otherKey, otherProvider).a());
+			return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(2).put(ViewModelKeys.selectionKey, selectionProvider).put(ViewModelKeys.otherKey, otherProvider).build());
 		}
 
-		private static final class ViewModelProvider implements L1.f_2 {
+		private static final class ViewModelProvider implements Provider {
 			private final AppComponentImpl appComponentImpl;
 			private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 			private final ViewModelSubcomponentImpl viewModelSubcomponentImpl;
@@ -712,9 +739,9 @@ public abstract class AppComponent {
 					case 0:
 						// Argument order (token store, organization, chapter, group DAOs) must
 						// match this view model's constructor.
-						return new org.evverel.tracker.o((TokenStore)appComponentImpl.tokenStore.get(), (OrganizationDao)appComponentImpl.organizationRepository.get(), (ChapterDao)appComponentImpl.chapterRepository.get(), (GroupDao)appComponentImpl.groupRepository.get());
+						return new org.evverel.tracker.SelectionViewModel((SessionStore)appComponentImpl.tokenStore.get(), (OrganizationDao)appComponentImpl.organizationRepository.get(), (ChapterDao)appComponentImpl.chapterRepository.get(), (GroupDao)appComponentImpl.groupRepository.get());
 					case 1:
-						return new U(J1.b_2.a(appComponentImpl.appModule), (GradeDao)appComponentImpl.gradeRepository.get(), (LessonDao)appComponentImpl.lessonRepository.get(), (SyncTimeDao)appComponentImpl.syncContext.get());
+						return new SyncViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule), (GradeDao)appComponentImpl.gradeRepository.get(), (LessonDao)appComponentImpl.lessonRepository.get(), (SyncTimeDao)appComponentImpl.syncContext.get());
 				}
 				// Reached only for an id other than 0 or 1, which initialize never creates.
 				throw new AssertionError(this.providerId);
@@ -726,14 +753,14 @@ public abstract class AppComponent {
 			/**
 			 * Must stay identical to ActivitySubcomponentImpl.ActivityViewModelKeys.
 			 */
-			static String selectionKey = "org.evverel.tracker.o";
-			static String otherKey = "I2.U";
+			static String selectionKey = "org.evverel.tracker.SelectionViewModel";
+			static String otherKey = "app.di.SyncViewModel";
 		}
 	}
 
-	private static final class ViewModelSubcomponentBuilder implements G1.d_2 {
-		private V.G_2 stateHandle;
-		private C1.c_2 viewModelLifecycle;
+	private static final class ViewModelSubcomponentBuilder implements ViewModelComponentBuilder {
+		private SavedStateHandle stateHandle;
+		private ViewModelLifecycle viewModelLifecycle;
 		private final AppComponentImpl appComponentImpl;
 		private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
@@ -743,23 +770,22 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public ViewModelSubcomponent a() {
-			// Both the state handle and the lifecycle have to be set through c() and b() before
-			// a() is called.
-			L1.e_2.a(this.stateHandle, V.G_2.class);
-			L1.e_2.a(this.viewModelLifecycle, C1.c_2.class);
+		public ViewModelSubcomponent build() {
+			// Both the state handle and the lifecycle have to be set before build() is called.
+			Preconditions.checkBuilderRequirement(this.stateHandle, SavedStateHandle.class);
+			Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
 			return new ViewModelSubcomponentImpl(this.appComponentImpl, this.activityRetainedComponentImpl, this.stateHandle, this.viewModelLifecycle);
 		}
 
 		@Override
-		public ViewModelSubcomponentBuilder c(V.G_2 stateHandle) {
-			this.stateHandle = (V.G_2)L1.e_2.b(stateHandle);
+		public ViewModelSubcomponentBuilder savedStateHandle(SavedStateHandle stateHandle) {
+			this.stateHandle = (SavedStateHandle)Preconditions.checkNotNull(stateHandle);
 			return this;
 		}
 
 		@Override
-		public ViewModelSubcomponentBuilder b(C1.c_2 viewModelLifecycle) {
-			this.viewModelLifecycle = (C1.c_2)L1.e_2.b(viewModelLifecycle);
+		public ViewModelSubcomponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+			this.viewModelLifecycle = (ViewModelLifecycle)Preconditions.checkNotNull(viewModelLifecycle);
 			return this;
 		}
 	}

@@ -44,15 +44,15 @@ class SkillGradeAdapter(
             // Get the lesson first; nothing is loaded without it
             val lesson = withContext(Dispatchers.IO) {
                 // If the lesson is missing, the coroutine stops and the adapter stays empty.
-                database.lessonDao().getLesson(lessonId)
+                database.lessonDao.getLessonById(lessonId)
             } ?: return@launch
 
             // Load skills and grades in parallel
             val loadedSkills = async(Dispatchers.IO) {
-                database.skillDao().getSkillsWithGradeDescriptors(lesson.subjectId)
+                database.skillDao.getSkillsBySubject(lesson.subjectId)
             }
             grades = withContext(Dispatchers.IO) {
-                database.gradeDao().getGrades(studentId, lessonId)
+                database.gradeDao.getGrades(studentId, lessonId)
             } as MutableList<Grade>
 
             // The skills are awaited before notifying, so the item count and the grades change
@@ -132,7 +132,7 @@ class SkillGradeAdapter(
                     // listener are reused for other skills.
                     val value = if (tick > 0) getSkillDescriptors(holder).gradeDescriptors[tick - 1] else null
                     updateGrade(getSkillDescriptors(holder).skill, value?.mark)
-                    holder.binding.gradeDescription.setText(value?.gradeDescription ?: "Ungraded")
+                    holder.binding.switcher.setText(value?.gradeDescription ?: "Ungraded")
                 }
             })
         }
@@ -168,7 +168,7 @@ class SkillGradeAdapter(
         binding: CardSwitcherBinding,
         descriptor: GradeDescriptor?
     ) {
-        binding.gradeDescription.setText(descriptor?.gradeDescription ?: "Ungraded")
+        binding.switcher.setText(descriptor?.gradeDescription ?: "Ungraded")
         // Progress is set to the mark itself, so a grade lands on the tick whose number equals its
         // mark; no grade or a mark with no matching descriptor puts the bar at 0.
         seekBar.setProgress(descriptor?.mark?.toFloat() ?: 0f)
@@ -177,7 +177,7 @@ class SkillGradeAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GradeViewHolder {
         val binding = CardSwitcherBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GradeViewHolder(binding).apply {
-            binding.gradeDescription.setupAnimations(binding.root.context)
+            binding.switcher.setupAnimations(binding.root.context)
         }
     }
 

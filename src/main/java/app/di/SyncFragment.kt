@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
 import databinding.FragmentSyncBinding
-import databinding.ItemSyncProgressBinding
+import app.binding.ProgressCardBinding
 
 import javax.inject.Inject
 
@@ -137,14 +137,14 @@ class SyncFragment : Hilt_SyncFragment() {
 
     inner class ProgressAdapter(private var progressList: List<SyncTime>) :
         RecyclerView.Adapter<ProgressAdapter.ProgressViewHolder>() {
-        inner class ProgressViewHolder(val binding: ItemSyncProgressBinding) :
+        inner class ProgressViewHolder(val binding: ProgressCardBinding) :
             RecyclerView.ViewHolder(binding.root)
 
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int,
         ): ProgressViewHolder {
-            val binding = ItemSyncProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ProgressCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return ProgressViewHolder(binding)
         }
 
@@ -166,32 +166,32 @@ class SyncFragment : Hilt_SyncFragment() {
             val progress = progressList[position]
             // Takes the part after the first hyphen, so an entity without a hyphen throws
             // IndexOutOfBoundsException; "x-Students-y" shows "Students".
-            holder.binding.entityText.text = progress.entity.split("-")[1]
-            holder.binding.syncMessageText.text = progress.syncMessage
+            holder.binding.titleView.text = progress.entity.split("-")[1]
+            holder.binding.subtitleView.text = progress.syncMessage
             // Sync status codes: -7000 and -8000 show an icon, -6000 shows the progress bar
             when (progress.syncStatus) {
                 -7000 -> {
                     // Each branch sets both the bar and the icon because recycled holders keep the
                     // visibility from their previous item.
                     holder.binding.progressBar.visibility = View.GONE
-                    holder.binding.statusIcon.setImageResource(R.drawable.success_sign)
-                    holder.binding.statusIcon.visibility = View.VISIBLE
+                    holder.binding.iconView.setImageResource(R.drawable.success_sign)
+                    holder.binding.iconView.visibility = View.VISIBLE
                 }
 
                 -8000 -> {
                     holder.binding.progressBar.visibility = View.GONE
-                    holder.binding.statusIcon.setImageResource(R.drawable.warning_sign)
-                    holder.binding.statusIcon.visibility = View.VISIBLE
+                    holder.binding.iconView.setImageResource(R.drawable.warning_sign)
+                    holder.binding.iconView.visibility = View.VISIBLE
                 }
 
                 -6000 -> {
                     holder.binding.progressBar.visibility = View.VISIBLE
-                    holder.binding.statusIcon.visibility = View.GONE
+                    holder.binding.iconView.visibility = View.GONE
                 }
 
                 else -> {
                     holder.binding.progressBar.visibility = View.GONE
-                    holder.binding.statusIcon.visibility = View.GONE
+                    holder.binding.iconView.visibility = View.GONE
                 }
             }
         }

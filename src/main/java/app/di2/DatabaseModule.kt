@@ -54,6 +54,6 @@ class DatabaseModule {
 
     fun provideSubjectDao(db: EvveRelDatabase): SubjectDao = db.subjectDao
 
-    fun provideVersionDao(db: EvveRelDatabase): SyncTimeDao = db.syncTimeDao
+    fun provideSyncTimeDao(db: EvveRelDatabase): SyncTimeDao = db.syncTimeDao
 
 }

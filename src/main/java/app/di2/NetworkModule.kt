@@ -2,6 +2,8 @@ package app.di2
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -141,6 +143,9 @@ class NetworkModule {
 
         return Retrofit.Builder()
             .baseUrl(System.getProperty(RELEASES_URL_PROPERTY, "https://releases.example"))
+            // Callbacks run on the main thread, as Retrofit does on Android, also when the app runs
+            // on a JVM host.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .client(
                 OkHttpClient.Builder()
                     .followRedirects(false)

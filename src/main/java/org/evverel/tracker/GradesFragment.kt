@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
-import di.SharedState
-import di.SkillDao
+import app.di.SignInClient
+import app.di.SkillGradeAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,11 +20,11 @@ import org.evverel.tracker.db.EvveRelDatabase
 import org.evverel.tracker.model.Grade
 
 @AndroidEntryPoint
-class GradesFragment : Fragment() {
+class GradesFragment : Hilt_GradesFragment() {
     @Inject
     lateinit var database: EvveRelDatabase;
     @Inject
-    lateinit var sharedState: SharedState;
+    lateinit var sharedState: SignInClient;
     private lateinit var gradeRecycler: RecyclerView;
     private var gradesJob: Job? = null;
 
@@ -57,7 +57,7 @@ class GradesFragment : Fragment() {
 
             // The adapter reports grade changes through saveGrades, so edits are debounced here
             // rather than written per change.
-            val skillsDao = SkillDao(database, lessonId, studentId, ::saveGrades)
+            val skillsDao = SkillGradeAdapter(database, lessonId, studentId, ::saveGrades)
             gradeRecycler.adapter = skillsDao
         }
 
@@ -80,7 +80,7 @@ class GradesFragment : Fragment() {
             delay(500)
 
             launch {
-                database.gradeDao().insertGrades(grades)
+                database.gradeDao.insertGrades(grades)
             }
         }
     }

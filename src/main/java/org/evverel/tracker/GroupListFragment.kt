@@ -24,7 +24,7 @@ import util.launchInLifecycle
  * Lists chapters and groups; selecting a group with students opens its grades.
  */
 @AndroidEntryPoint
-class GroupListFragment : Fragment() {
+class GroupListFragment : Hilt_GroupListFragment() {
 
     private val viewModel: SelectionViewModel by viewModels()
 
@@ -57,7 +57,7 @@ class GroupListFragment : Fragment() {
         binding.groupsRecycler.adapter = groupAdapter
 
 
-        val chapterAdapter = ChapterAdapter(viewModel::setSelectedChapterId)
+        val chapterAdapter = ChapterAdapter(viewModel::selectChapter)
         binding.chaptersRecycler.adapter = chapterAdapter
 
 

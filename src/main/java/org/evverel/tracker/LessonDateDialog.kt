@@ -19,7 +19,7 @@ import org.evverel.tracker.db.EvveRelDatabase
 import org.evverel.tracker.model.Organization
 import org.evverel.tracker.model.Subject
 
-class LessonDateDialog : DialogFragment() {
+class LessonDateDialog : Hilt_LessonDateDialog() {
 
     interface OnLessonSelectedListener {
         fun onLessonSelected(date: LocalDate, subject: Subject)
@@ -101,7 +101,7 @@ class LessonDateDialog : DialogFragment() {
         GlobalScope.launch(Dispatchers.IO) {
             // Subjects are fetched off the main thread. The result is cast to ArrayList, so the
             // DAO must return one or the cast fails.
-            val subjectsAsync = async { database.subjectDao().getByOrganization(organization!!.id) as ArrayList }
+            val subjectsAsync = async { database.subjectDao.getByOrganization(organization!!.id) as ArrayList }
             mSubjects = subjectsAsync.await()
             // Views may only be created and added on the main thread, so building the buttons
             // switches back to Main.

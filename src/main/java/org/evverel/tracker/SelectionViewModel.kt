@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.dao.ChapterDao
 import app.dao.GroupDao
 import app.dao.OrganizationDao
-import di.AppPreferences
+import app.di.SessionStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
@@ -19,19 +19,19 @@ import org.evverel.tracker.model.Group
 import org.evverel.tracker.model.Organization
 
 class SelectionViewModel(
-        private val preferences: AppPreferences,
+        private val preferences: SessionStore,
         organizationDao: OrganizationDao,
         private val chapterDao: ChapterDao,
         private val groupDao: GroupDao
 ) : ViewModel() {
-    val organizations = organizationDao.getAll()
+    val organizations = organizationDao.observeAll()
 
     private val combinedState: Flow<State> =
             combine(organizations, preferences.selectedOrganizationId(), preferences.selectedChapterId()) { organizationList, organizationId, chapterId ->
                 val selectedOrg = organizationList.firstOrNull { it.id == organizationId }?.id
                 // With no matching organization the chapter list is empty, and so is everything
                 // that depends on it.
-                val chapters = selectedOrg?.let { chapterDao.getByOrganization(it) } ?: emptyList()
+                val chapters = selectedOrg?.let { chapterDao.findByOrganizationId(it) } ?: emptyList()
                 // A stored chapter id that is not in this organization falls back to its first
                 // chapter, or null when there are none.
                 val selectedChapter = chapters.firstOrNull { it.id == chapterId }?.id ?: chapters.getOrNull(0)?.id
@@ -65,6 +65,6 @@ class SelectionViewModel(
             val selectedOrganizationId: Long?,
             val chapters: List<Chapter>,
             val selectedChapterId: Long?,
-            val groups: List<Group>
+            val groups: List<Group.GroupWithStudentCount>
     )
 }
