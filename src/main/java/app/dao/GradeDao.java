@@ -1,5 +1,6 @@
 package app.dao;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
@@ -16,16 +17,25 @@ public abstract class GradeDao {
 
   /**
    * Saves the grades given on this device; an unchanged grade among them is marked updated, so
-   * each goes to the server with the next sync.
+   * each goes to the server with the next sync. A grade made here that has no mark is not kept, as
+   * the server never had it.
    */
   public void insertGrades(List<Grade> grades) {
+    final List<Grade> kept = new ArrayList<>();
     for (Grade grade : grades) {
+      if (grade.getUpdatedStatus() == ConstantsKt.CREATED && grade.getMark() == null) {
+        delete(grade);
+        continue;
+      }
       if (grade.getUpdatedStatus() == ConstantsKt.UNCHANGED) {
         grade.setUpdatedStatus(ConstantsKt.UPDATED);
       }
+      kept.add(grade);
     }
-    insertAll(grades);
+    insertAll(kept);
   }
+
+  public abstract void delete(Grade grade);
 
   public abstract List<Grade> getGrades(long studentId, String lessonId);
 

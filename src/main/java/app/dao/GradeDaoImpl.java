@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -28,6 +29,8 @@ public final class GradeDaoImpl extends GradeDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<Grade> insertAdapter;
+
+  private final EntityDeletionOrUpdateAdapter<Grade> deleteAdapter;
 
   private final SharedSQLiteStatement changeLessonIdStatement;
 
@@ -58,6 +61,19 @@ public final class GradeDaoImpl extends GradeDao {
         return "INSERT OR REPLACE INTO `grades` (`updatedStatus`,`studentId`,`lessonId`,`skillId`,`mark`,`deletedAt`) VALUES (?,?,?,?,?,?)";
       }
     };
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Grade>(database) {
+      @Override
+      protected void bind(SupportSQLiteStatement statement, Grade entity) {
+        statement.bindLong(1, entity.getStudentId());
+        statement.bindString(2, entity.getLessonId());
+        statement.bindLong(3, entity.getSkillId());
+      }
+
+      @Override
+      protected String createQuery() {
+        return "DELETE FROM `grades` WHERE `studentId` = ? AND `lessonId` = ? AND `skillId` = ?";
+      }
+    };
     this.changeLessonIdStatement = new SharedSQLiteStatement(database) {
       @Override
       protected String createQuery() {
@@ -78,6 +94,18 @@ public final class GradeDaoImpl extends GradeDao {
       final long[] _result = this.insertAdapter.insertAndReturnIdsArray(grades);
       this.database.setTransactionSuccessful();
       return _result;
+    } finally {
+      this.database.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final Grade grade) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
+      this.deleteAdapter.handle(grade);
+      this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RelativeTextsBinding
@@ -32,6 +33,7 @@ class GradeActivity : Hilt_GradeActivity(), LessonDateDialog.OnLessonSelectedLis
     private val studentAdapter = StudentAdapter { openGrades(it) }
     var lesson: Lesson? = null
         private set
+    private var students: LiveData<List<StudentNameWithGradeCount>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +60,10 @@ class GradeActivity : Hilt_GradeActivity(), LessonDateDialog.OnLessonSelectedLis
             }
             this@GradeActivity.lesson = lesson
             binding.lessonTitle.text = "${subject.subjectName}, $date"
-            database.studentDao.getStudentsWithGradeCount(lesson.id).observe(this@GradeActivity) { studentAdapter.setStudents(it) }
+            students?.removeObservers(this@GradeActivity)
+            students = database.studentDao.getStudentsWithGradeCount(lesson.id).also {
+                it.observe(this@GradeActivity) { list -> studentAdapter.setStudents(list) }
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.evverel.tracker.model.SyncTime
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
@@ -29,6 +30,8 @@ class StartTest {
 
     @Before
     fun pointAtServer() {
+        val app = ApplicationProvider.getApplicationContext<EvveRelTracker>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         System.setProperty(NetworkModule.SERVER_URL_PROPERTY, server.url)
         System.setProperty(NetworkModule.RELEASES_URL_PROPERTY, server.url)
         System.clearProperty(GoogleSignIn.ACCOUNT_PROPERTY)
