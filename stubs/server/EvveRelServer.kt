@@ -18,6 +18,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import signin.GoogleSignIn
 
 class EvveRelServer(seedFile: File = File("stubs/server/seed.json")) {
     private val seed = JsonParser.parseString(seedFile.readText()).asJsonObject
@@ -89,7 +90,7 @@ class EvveRelServer(seedFile: File = File("stubs/server/seed.json")) {
             return respond(exchange, 302, null)
         }
         if (path == "api/v1/sign_in") {
-            val account = JsonParser.parseString(body).asJsonObject["id_token"]?.asString?.removePrefix(ID_TOKEN_PREFIX)
+            val account = JsonParser.parseString(body).asJsonObject["id_token"]?.asString?.removePrefix(GoogleSignIn.TOKEN_PREFIX)
             if (account == null || account !in access) return respond(exchange, 401, error("Unknown account"))
             val token = UUID.randomUUID().toString()
             tokens[token] = account
@@ -171,15 +172,5 @@ class EvveRelServer(seedFile: File = File("stubs/server/seed.json")) {
     companion object {
         val ENTITIES = listOf("organizations", "chapters", "groups", "students", "enrollments", "subjects", "skills",
             "assignments", "grade_descriptors", "lessons", "grades", "deleted_lessons")
-
-        /** The prefix of the sign-in stand-in's ID tokens. */
-        const val ID_TOKEN_PREFIX = "test-id-token:"
-
-        /** Starts the server on a free port and prints its URL. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val server = EvveRelServer(File(args.firstOrNull() ?: "stubs/server/seed.json")).start()
-            println(server.url)
-        }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import org.evverel.tracker.R
+import org.evverel.tracker.databinding.inflateLayout
 
 /** View binding of the sync screen's layout. */
 class FragmentSyncBinding private constructor(
@@ -27,8 +28,7 @@ class FragmentSyncBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSyncBinding {
-            val root = inflater.inflate(R.layout.fragment_sync, parent, false)
-            if (attachToParent) parent!!.addView(root)
+            val root = inflateLayout(inflater, R.layout.fragment_sync, parent, attachToParent)
             return FragmentSyncBinding(root, root.findViewById(R.id.sync_button), root.findViewById(R.id.version_text),
                 root.findViewById(R.id.latest_version_text), root.findViewById(R.id.update_link),
                 root.findViewById(R.id.pending_count_text), root.findViewById(R.id.synced_count_text),

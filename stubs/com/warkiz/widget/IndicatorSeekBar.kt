@@ -60,7 +60,7 @@ class e_2(context: Context, private val builder: Builder) : View(context) {
         val touched = ((event.x - xOfTick(0)) / (xOfTick(1) - xOfTick(0))).roundToInt().coerceIn(0, builder.tickCount - 1)
         if (touched != tick || event.action == MotionEvent.ACTION_DOWN) {
             setProgress(builder.min + touched * step())
-            listener?.c(j_2(this, touched, progress))
+            listener?.c(j_2(touched))
         }
         if (event.action == MotionEvent.ACTION_UP) listener?.b(this)
         return true
@@ -104,8 +104,8 @@ interface f_2 {
     fun c(seekParams: j_2?)
 }
 
-/** Seek parameters: the bar, b the thumb's tick position, and the progress. */
-class j_2(@JvmField val a: e_2, @JvmField val b: Int, @JvmField val c: Float)
+/** Seek parameters: b is the thumb's tick position. */
+class j_2(@JvmField val b: Int)
 
 /** Holds a seek bar below its indicator. */
 class IndicatorStayLayout(context: Context, attrs: android.util.AttributeSet? = null) : LinearLayout(context, attrs) {

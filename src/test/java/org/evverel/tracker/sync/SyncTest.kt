@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.EvveRelServer
+import signin.GoogleSignIn
 
 /** SyncWorker with NetworkModule's services and the real DAOs, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +38,7 @@ class SyncTest {
     fun setUp() {
         System.setProperty(NetworkModule.SERVER_URL_PROPERTY, server.url)
         db = Room.inMemoryDatabaseBuilder(context, EvveRelDatabase::class.java).allowMainThreadQueries().build()
-        authDetails.googleIdToken = "${EvveRelServer.ID_TOKEN_PREFIX}teacher@example.org"
+        authDetails.googleIdToken = "${GoogleSignIn.TOKEN_PREFIX}teacher@example.org"
     }
 
     @After
@@ -174,7 +175,7 @@ class SyncTest {
 
     @Test
     fun aWrongTokenIsRefused() {
-        authDetails.googleIdToken = "${EvveRelServer.ID_TOKEN_PREFIX}stranger@example.org"
+        authDetails.googleIdToken = "${GoogleSignIn.TOKEN_PREFIX}stranger@example.org"
         assertEquals(ListenableWorker.Result.failure(), sync())
         assertEquals(SyncTime.SYNC_STATUS_FAILURE, syncTime(SyncTime.CORE_AUTHENTICATION).syncStatus)
         assertEquals(0, count("organizations"))
