@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /** The preferences store of the teacher's selection: organization and chapter. */
@@ -17,9 +18,10 @@ class SessionStore(private val context: Context) {
     private val Context.store: DataStore<Preferences> by createPreferenceDataStore(
         "session", null, { emptyList() }, CoroutineScope(Dispatchers.IO + SupervisorJob()))
 
-    fun selectedOrganizationId(): Flow<Long?> = context.store.data.map { it[ORGANIZATION_ID] }
+    /** Each selection emits only when its own value changes, not on every write to the store. */
+    fun selectedOrganizationId(): Flow<Long?> = context.store.data.map { it[ORGANIZATION_ID] }.distinctUntilChanged()
 
-    fun selectedChapterId(): Flow<Long?> = context.store.data.map { it[CHAPTER_ID] }
+    fun selectedChapterId(): Flow<Long?> = context.store.data.map { it[CHAPTER_ID] }.distinctUntilChanged()
 
     suspend fun setSelectedOrganizationId(id: Long) {
         context.store.edit { it[ORGANIZATION_ID] = id }

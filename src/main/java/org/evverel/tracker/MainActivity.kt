@@ -42,9 +42,11 @@ class MainActivity : Hilt_MainActivity() {
         val adapter = OrganizationAdapter(this, android.R.layout.simple_spinner_item)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.organizationSpinner.adapter = adapter
+        // Setting the spinner from a state writes nothing back; only the user's own pick differs from it.
+        var shownOrganizationId: Long? = null
         binding.organizationSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                adapter.getItem(position)?.let { viewModel.selectOrganization(it.id) }
+                adapter.getItem(position)?.takeIf { it.id != shownOrganizationId }?.let { viewModel.selectOrganization(it.id) }
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -52,6 +54,7 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
+                    shownOrganizationId = state.selectedOrganizationId
                     adapter.updateOrganizations(state.organizations.toMutableList())
                     val position = state.organizations.indexOfFirst { it.id == state.selectedOrganizationId }
                     if (position >= 0) binding.organizationSpinner.setSelection(position)

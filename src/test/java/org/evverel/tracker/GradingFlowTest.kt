@@ -93,8 +93,13 @@ class GradingFlowTest {
         root.recycler(R.id.chapters_recycler).rows()[1].performClick()
         waitFor("the other chapter's groups") { root.recycler(R.id.groups_recycler).texts(R.id.group_name) == listOf("Owls") }
 
+        // A chapter, then at once the other organization: the choice holds once the app has settled.
+        root.recycler(R.id.chapters_recycler).rows()[0].performClick()
         root.findViewById<Spinner>(R.id.organization_spinner).setSelection(1)
         waitFor("the second organization") { root.recycler(R.id.chapters_recycler).texts(R.id.chapter_name) == listOf("Weekend") }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
+        assertEquals(1, root.findViewById<Spinner>(R.id.organization_spinner).selectedItemPosition)
+        assertEquals(listOf("Weekend"), root.recycler(R.id.chapters_recycler).texts(R.id.chapter_name))
         controller.pause().stop().destroy()
 
         val restarted = Robolectric.buildActivity(MainActivity::class.java).setup()
