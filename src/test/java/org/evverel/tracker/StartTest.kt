@@ -1,6 +1,10 @@
 package org.evverel.tracker
 
+import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.URLSpan
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -68,7 +72,14 @@ class StartTest {
         waitFor("the sync screen") { root.findViewById<View>(R.id.version_text) != null }
         assertEquals("v3.2.0", root.text(R.id.version_text))
         waitFor("the latest version") { root.text(R.id.latest_version_text) == "v3.3.0" }
-        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.update_link).visibility)
+        val link = root.findViewById<TextView>(R.id.update_link)
+        assertEquals(View.VISIBLE, link.visibility)
+        assertEquals("https://releases.example/latest", (link.text as Spanned).getSpans(0, link.length(), URLSpan::class.java).single().url)
+        fun touch(action: Int) = link.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5f, 5f, 0))
+        touch(MotionEvent.ACTION_DOWN); touch(MotionEvent.ACTION_UP)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://releases.example/latest", opened.dataString)
         waitFor("the counts") { root.text(R.id.pending_count_text) == "0" && root.text(R.id.synced_count_text) == "0" }
 
         root.findViewById<View>(R.id.sync_button).performClick()
