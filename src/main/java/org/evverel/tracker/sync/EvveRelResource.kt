@@ -97,8 +97,7 @@ abstract class EvveRelResource(private val syncTimeDao: SyncTimeDao, private val
     }
 
     /**
-     * Returns as soon as "timestamp" is read, leaving the meta object open; only a "timestamp" key
-     * or an empty meta is handled.
+     * Reads the meta object to its end; only a "timestamp" key or an empty meta is handled.
      */
     private fun parseSyncTime(reader: JsonReader): String? {
         var syncTime: String? = null
@@ -108,10 +107,10 @@ abstract class EvveRelResource(private val syncTimeDao: SyncTimeDao, private val
             when (reader.nextName()) {
                 "timestamp" -> {
                     syncTime = reader.nextString()
-                    return syncTime
                 }
             }
         }
+        reader.endObject()
 
         return syncTime
     }

@@ -10,6 +10,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import app.di2.NetworkModule
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.evverel.tracker.SyncWorker
 import org.evverel.tracker.db.EvveRelDatabase
 import org.evverel.tracker.model.Grade
@@ -162,6 +163,19 @@ class SyncTest {
         assertEquals("lesson-1", db.lessonDao.findByGroupSubjectDate(1, 1, "2026-11-02")?.id)
         assertTrue(server.records("grades").any { it["lesson_id"].asString == "lesson-1" && it["student_id"].asLong == 3L })
         assertEquals("Uploaded 2/2 Lessons", syncTime(SyncTime.LESSON_UPLOAD).syncMessage)
+    }
+
+    @Test
+    fun aStreamedResponseWithItsMetaFirstIsReadWhole() {
+        val grades = GradeResource(db.gradeDao, db.syncTimeDao, network.provideGradeService(network.provideAuthenticatedRetrofit(network.provideGson(), authDetails)), network.provideGson())
+        db.syncTimeDao.insert(grades.entitySyncTime())
+        var read = 0
+        grades.streamResponse("""{"meta": {"timestamp": "9"}, "grades": [1, 2]}""".toResponseBody(), "grades") { reader ->
+            reader.beginArray(); while (reader.hasNext()) { reader.nextInt(); read++ }; reader.endArray(); read
+        }
+        assertEquals(2, read)
+        assertEquals("9", syncTime(SyncTime.GRADES).timestamp)
+        assertEquals("Updated 2 grades", syncTime(SyncTime.GRADES).syncMessage)
     }
 
     @Test
