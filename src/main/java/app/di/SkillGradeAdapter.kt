@@ -112,7 +112,8 @@ class SkillGradeAdapter(
 
     /**
      * The bar is created and wired once per card and then found by the shared id, so a recycled
-     * card never gets a second bar.
+     * card never gets a second bar. Its ticks are fixed at creation, so cards are recycled only
+     * among skills with the same number of descriptors (see getItemViewType).
      */
     private fun getOrCreateSeekBar(holder: GradeViewHolder, position: Int): e_2 =
         holder.binding.root.findViewById<e_2>(seekBarViewId) ?: createSeekBar(
@@ -194,6 +195,8 @@ class SkillGradeAdapter(
             bindSeekBar(seekBar, this, grade)
         }
     }
+
+    override fun getItemViewType(position: Int): Int = skillsWithGradeDescriptors[position].gradeDescriptors.size
 
     override fun getItemCount(): Int = skillsWithGradeDescriptors.size
 }

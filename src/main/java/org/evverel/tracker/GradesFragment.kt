@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.SignInClient
 import app.di.SkillGradeAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -73,9 +73,9 @@ class GradesFragment : Hilt_GradesFragment() {
     private fun saveGrades(grades: List<Grade>) {
         gradesJob?.cancel()
 
-        // Tied to the view lifecycle, so a pending save is dropped if the view is destroyed before
-        // the delay ends.
-        gradesJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        // Not tied to the view lifecycle, so a pending save still runs when the screen is left
+        // before the delay ends.
+        gradesJob = GlobalScope.launch(Dispatchers.IO) {
             // Debounce: a newer call cancels this job while it is still waiting
             delay(500)
 

@@ -20,6 +20,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.evverel.tracker.model.Assignment
+import org.evverel.tracker.model.GradeDescriptor
+import org.evverel.tracker.model.Skill
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.*
@@ -175,6 +178,7 @@ class GradingFlowTest {
         waitFor("the cleared mark") { students.texts(R.id.text_view3) == listOf("0", "0", "0") }
         assertEquals(emptyList<Any>(), io { db(grade).gradeDao.getGrades(1, newLesson) })
         touchTick(3)
+        grade.onBackPressedDispatcher.onBackPressed() // leaving at once still keeps the edit
         waitFor("the mark") { students.texts(R.id.text_view3) == listOf("1", "0", "0") }
 
         val sync = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -185,6 +189,28 @@ class GradingFlowTest {
         waitFor("nothing pending") { syncRoot.text(R.id.pending_count_text) == "0" && syncRoot.findViewById<View>(R.id.sync_button).isEnabled }
         assertTrue(server.records("lessons").any { it["id"].asString == newLesson })
         assertTrue(server.records("grades").any { it["lesson_id"].asString == newLesson && it["mark"].asInt == 3 })
+
+        // More skills than fit, with two or three descriptors: each card scrolled into view reaches its skill's top mark.
+        io { (6L..25L).forEach { id -> with(db(grade)) {
+            skillDao.insertAll(listOf(Skill(id, "Skill $id", "", 1)))
+            assignmentDao.insertAll(listOf(Assignment(id, 1, id)))
+            gradeDescriptorDao.insertAll((1..2 + id.toInt() % 2).map { GradeDescriptor(it, "Mark $it of $id", id) })
+        } } }
+        students.rows()[1].performClick()
+        waitFor("the many skills") { gradeRoot.findViewById<View>(R.id.grades_recycler) != null && skills().childCount > 0 }
+        repeat(3) {
+            skills().scrollBy(0, skills().height)
+            shadowOf(Looper.getMainLooper()).idle()
+            skills().rows().filter { it.text(R.id.text_second).startsWith("Skill") }.forEach { row ->
+                val id = row.text(R.id.text_second).removePrefix("Skill ").toInt()
+                val rowBar = (row.findViewById<View>(R.id.indicator_layout) as android.view.ViewGroup).getChildAt(0)
+                listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                    rowBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, rowBar.width - 1f, rowBar.height / 2f, 0))
+                }
+                val shown = row.findViewById<TextSwitcher>(R.id.switcher).let { sw -> (0 until sw.childCount).map { (sw.getChildAt(it) as TextView).text.toString() } }
+                assertTrue(shown.toString(), "Mark ${2 + id % 2} of $id" in shown)
+            }
+        }
     }
 
     private fun db(activity: GradeActivity) = activity.database
