@@ -17,8 +17,8 @@ class OrganizationAdapter(
 ) : ArrayAdapter<Organization>(context, layoutResource, organizations) {
 
     fun updateOrganizations(newOrganizations: MutableList<Organization>) {
-        // Lists with the same ids in the same order are treated as unchanged even if names differ,
-        // so renamed organizations are not redrawn.
+        // Lists with the same organizations, ids and names, in the same order are treated as
+        // unchanged.
         if (sameOrganizationIds(organizations, newOrganizations)) {
             return
         }
@@ -57,7 +57,7 @@ class OrganizationAdapter(
         }
 
         currentOrganizations.forEachIndexed { index, organization ->
-            if (organization.id != newOrganizations[index].id) {
+            if (organization != newOrganizations[index]) {
                 return false
             }
         }

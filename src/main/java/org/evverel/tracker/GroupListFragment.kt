@@ -121,7 +121,7 @@ class GroupListFragment : Hilt_GroupListFragment() {
         private fun onGroupClick(holder: GroupViewHolder, view: View) {
             // bindingAdapterPosition is read at click time rather than captured at bind, because
             // holders are reused for other rows.
-            val group = groups[holder.bindingAdapterPosition]
+            val group = groups.getOrNull(holder.bindingAdapterPosition) ?: return
 
             onSelected(group)
         }
@@ -174,10 +174,10 @@ class GroupListFragment : Hilt_GroupListFragment() {
         }
 
         fun selectPosition(position: Int) {
-            // Reselecting the current chapter does nothing, and positions past the list end are
+            // Reselecting the current chapter does nothing, and positions outside the list are
             // ignored; the highlight moves only when the new state comes back through
             // selectChapter.
-            if (selectedPosition == position || position >= itemCount) {
+            if (selectedPosition == position || position !in chapters.indices) {
                 return
             }
 

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,8 +60,8 @@ class LessonDateDialog : Hilt_LessonDateDialog() {
                     val date = LocalDate(datePicker.year, datePicker.month + 1, datePicker.dayOfMonth)
                     // Radio button ids are the subject index plus 1000, so subtracting 1000
                     // recovers the list index. If no button was ever checked, selectedSubjectId
-                    // stays 0 and the index is -1000, which throws.
-                    listener!!.onLessonSelected(date, mSubjects[selectedSubjectId - 1000])
+                    // stays 0 and no lesson is selected.
+                    mSubjects.getOrNull(selectedSubjectId - 1000)?.let { listener!!.onLessonSelected(date, it) }
                 }
                 .setNegativeButton(R.string.button_cancel) { _, _ -> }
                 .setView(binding.root)
@@ -98,7 +98,7 @@ class LessonDateDialog : Hilt_LessonDateDialog() {
     }
 
     private fun loadSubjects(group: RadioGroup) {
-        GlobalScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Subjects are fetched off the main thread. The result is cast to ArrayList, so the
             // DAO must return one or the cast fails.
             val subjectsAsync = async { database.subjectDao.getByOrganization(organization!!.id) as ArrayList }
