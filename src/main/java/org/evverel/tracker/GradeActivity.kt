@@ -90,7 +90,7 @@ class GradeActivity : Hilt_GradeActivity(), LessonDateDialog.OnLessonSelectedLis
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StudentViewHolder {
             val holder = StudentViewHolder(RelativeTextsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-            holder.binding.root.setOnClickListener { onSelected(students[holder.bindingAdapterPosition]) }
+            holder.binding.root.setOnClickListener { students.getOrNull(holder.bindingAdapterPosition)?.let(onSelected) }
             return holder
         }
 
