@@ -71,6 +71,17 @@ class GradingFlowTest {
     private fun View.recycler(id: Int) = findViewById<RecyclerView>(id)
     private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
     private fun RecyclerView.texts(id: Int) = rows().map { it.text(id) }
+    private fun View.descriptions() = findViewById<TextSwitcher>(R.id.switcher).let { sw -> (0 until sw.childCount).map { (sw.getChildAt(it) as TextView).text.toString() } }
+
+    /** Touches a skill card's bar at the given tick of four; tick 3 is the bar's far end, the top tick of any bar. */
+    private fun View.touchTick(tick: Int) {
+        val bar = findViewById<android.view.ViewGroup>(R.id.indicator_layout).getChildAt(0) as e_2
+        val inset = bar.height / 2f
+        val x = inset + (bar.width - 2 * inset) * tick / 3
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            bar.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, x, inset, 0))
+        }
+    }
 
     /** Starts the app, syncs from the sync screen it opens first, and goes back to the groups. */
     private fun syncedApp(): ActivityController<MainActivity> {
@@ -159,25 +170,16 @@ class GradingFlowTest {
         assertTrue(skills().rows().all { (it.findViewById<TextSwitcher>(R.id.switcher).currentView as TextView).text == "Ungraded" })
 
         val card = skills().rows()[0]
-        val bar = card.findViewById<View>(R.id.indicator_layout).let { (it as android.view.ViewGroup).getChildAt(0) as e_2 }
-        fun touchTick(tick: Int) {
-            val inset = bar.height / 2f
-            val x = inset + (bar.width - 2 * inset) * tick / 3
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-                bar.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, x, inset, 0))
-            }
-        }
-        val descriptions = { card.findViewById<TextSwitcher>(R.id.switcher).let { sw -> (0 until sw.childCount).map { (sw.getChildAt(it) as TextView).text.toString() } } }
-        touchTick(2)
-        assertTrue(descriptions().toString(), "With help" in descriptions())
+        card.touchTick(2)
+        assertTrue(card.descriptions().toString(), "With help" in card.descriptions())
         waitFor("the saved mark and the raised count") { students.texts(R.id.text_view3) == listOf("1", "0", "0") }
         assertEquals(listOf(2), io { db(grade).gradeDao.getGrades(1, newLesson) }.map { it.mark })
 
-        touchTick(0)
-        assertTrue(descriptions().toString(), "Ungraded" in descriptions())
+        card.touchTick(0)
+        assertTrue(card.descriptions().toString(), "Ungraded" in card.descriptions())
         waitFor("the cleared mark") { students.texts(R.id.text_view3) == listOf("0", "0", "0") }
         assertEquals(emptyList<Any>(), io { db(grade).gradeDao.getGrades(1, newLesson) })
-        touchTick(3)
+        card.touchTick(3)
         grade.onBackPressedDispatcher.onBackPressed() // leaving at once still keeps the edit
         waitFor("the mark") { students.texts(R.id.text_view3) == listOf("1", "0", "0") }
 
@@ -203,12 +205,8 @@ class GradingFlowTest {
             shadowOf(Looper.getMainLooper()).idle()
             skills().rows().filter { it.text(R.id.text_second).startsWith("Skill") }.forEach { row ->
                 val id = row.text(R.id.text_second).removePrefix("Skill ").toInt()
-                val rowBar = (row.findViewById<View>(R.id.indicator_layout) as android.view.ViewGroup).getChildAt(0)
-                listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-                    rowBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, rowBar.width - 1f, rowBar.height / 2f, 0))
-                }
-                val shown = row.findViewById<TextSwitcher>(R.id.switcher).let { sw -> (0 until sw.childCount).map { (sw.getChildAt(it) as TextView).text.toString() } }
-                assertTrue(shown.toString(), "Mark ${2 + id % 2} of $id" in shown)
+                row.touchTick(3)
+                assertTrue(row.descriptions().toString(), "Mark ${2 + id % 2} of $id" in row.descriptions())
             }
         }
     }
