@@ -168,9 +168,9 @@ class SyncFragment : Hilt_SyncFragment() {
             // IndexOutOfBoundsException; "x-Students-y" shows "Students".
             holder.binding.titleView.text = progress.entity.split("-")[1]
             holder.binding.subtitleView.text = progress.syncMessage
-            // Sync status codes: -7000 and -8000 show an icon, -6000 shows the progress bar
+            // Success and failure show an icon, a sync in progress shows the progress bar
             when (progress.syncStatus) {
-                -7000 -> {
+                SyncTime.SYNC_STATUS_SUCCESS -> {
                     // Each branch sets both the bar and the icon because recycled holders keep the
                     // visibility from their previous item.
                     holder.binding.progressBar.visibility = View.GONE
@@ -178,13 +178,13 @@ class SyncFragment : Hilt_SyncFragment() {
                     holder.binding.iconView.visibility = View.VISIBLE
                 }
 
-                -8000 -> {
+                SyncTime.SYNC_STATUS_FAILURE -> {
                     holder.binding.progressBar.visibility = View.GONE
                     holder.binding.iconView.setImageResource(R.drawable.warning_sign)
                     holder.binding.iconView.visibility = View.VISIBLE
                 }
 
-                -6000 -> {
+                SyncTime.SYNC_STATUS_IN_PROGRESS -> {
                     holder.binding.progressBar.visibility = View.VISIBLE
                     holder.binding.iconView.visibility = View.GONE
                 }

@@ -22,7 +22,7 @@ abstract class EvveRelResource(private val syncTimeDao: SyncTimeDao, private val
         // models.
         val totalInserted = insert().size
         logInsertFinished(totalInserted)
-        syncTime.syncStatus = -7000
+        syncTime.syncStatus = SyncTime.SYNC_STATUS_SUCCESS
         syncTime.syncMessage = successMessage(totalInserted)
         syncTimeDao.insert(syncTime)
     }
@@ -32,10 +32,10 @@ abstract class EvveRelResource(private val syncTimeDao: SyncTimeDao, private val
      * Start downloading while handling exceptions by writing the appropriate status to sync_time.
      */
     fun startDownload(downloadFunction: (timestamp: String) -> Unit) {
-        // The -6000 status is stored before downloading so a failure or crash leaves "connecting"
+        // The in-progress status is stored before downloading so a failure or crash leaves "connecting"
         // visible until it is overwritten.
         val syncTime = entitySyncTime()
-        syncTime.syncStatus = -6000
+        syncTime.syncStatus = SyncTime.SYNC_STATUS_IN_PROGRESS
         syncTime.syncMessage = "Connecting to EvveRel Server..."
         syncTimeDao.insert(syncTime)
 
@@ -47,7 +47,7 @@ abstract class EvveRelResource(private val syncTimeDao: SyncTimeDao, private val
             logDownloadError(exception)
 
             val failedSyncTime = entitySyncTime()
-            failedSyncTime.syncStatus = -8000
+            failedSyncTime.syncStatus = SyncTime.SYNC_STATUS_FAILURE
             failedSyncTime.syncMessage = exception.message ?: "Unknown Error"
             syncTimeDao.insert(failedSyncTime)
         }
@@ -89,7 +89,7 @@ abstract class EvveRelResource(private val syncTimeDao: SyncTimeDao, private val
         // reuses the old timestamp.
         if (lastSynckedAt != null) {
             val updatedSyncTime = entitySyncTime()
-            updatedSyncTime.syncStatus = -7000
+            updatedSyncTime.syncStatus = SyncTime.SYNC_STATUS_SUCCESS
             updatedSyncTime.timestamp = lastSynckedAt
             updatedSyncTime.syncMessage = successMessage(totalInserted)
             syncTimeDao.update(updatedSyncTime)
@@ -142,11 +142,11 @@ abstract class EvveRelResource(private val syncTimeDao: SyncTimeDao, private val
     }
 
     /**
-     * Falls back to a fresh -5000 entry with an empty timestamp when this entity has never been
+     * Falls back to a fresh pending entry with an empty timestamp when this entity has never been
      * synced.
      */
     fun entitySyncTime(entity: String = entityResource): SyncTime {
-        return syncTimeDao.getByEntity(entity) ?: SyncTime(entity, "", -5000, "")
+        return syncTimeDao.getByEntity(entity) ?: SyncTime(entity, "", SyncTime.SYNC_STATUS_PENDING, "")
     }
 
 }

@@ -17,7 +17,7 @@ class LessonResource(private val syncTimeDao: SyncTimeDao,
                      private val lessonDao: LessonDao,
                      private val lessonService: LessonService,
                      private val gson: Gson) :
-        EvveRelResource(syncTimeDao, "Lesson", "16-Lesson Download") {
+        EvveRelResource(syncTimeDao, "Lesson", SyncTime.LESSONS) {
 
     companion object {
         const val TAG = "Lesson Resource"
@@ -45,7 +45,7 @@ class LessonResource(private val syncTimeDao: SyncTimeDao,
 
         "Modified Lessons: ${allLessonsList.size}"
 
-        val uploadSyncTime = SyncTime("05-Lesson Upload", "", -6000, "Connecting to EvveRel Server...")
+        val uploadSyncTime = SyncTime(SyncTime.LESSON_UPLOAD, "", SyncTime.SYNC_STATUS_IN_PROGRESS, "Connecting to EvveRel Server...")
         syncTimeDao.insert(uploadSyncTime)
 
         // One upload per lesson runs concurrently; the first request that fails rethrows from
@@ -65,8 +65,8 @@ class LessonResource(private val syncTimeDao: SyncTimeDao,
             }
         }.forEach { it.await() }
 
-        val uploadSyncTimeFinished = entitySyncTime("05-Lesson Upload")
-        uploadSyncTimeFinished.syncStatus = -7000
+        val uploadSyncTimeFinished = entitySyncTime(SyncTime.LESSON_UPLOAD)
+        uploadSyncTimeFinished.syncStatus = SyncTime.SYNC_STATUS_SUCCESS
         uploadSyncTimeFinished.syncMessage = "Uploaded ${uploadSuccesses.get()}/${allLessonsList.size} Lessons"
         syncTimeDao.insert(uploadSyncTimeFinished)
     }
@@ -75,7 +75,7 @@ class LessonResource(private val syncTimeDao: SyncTimeDao,
         // Replaces the local lesson with the server's version, which may differ from what was
         // sent.
         lessonDao.replaceLesson(originLesson, uploadedLesson)
-        val syncTimeMessage = entitySyncTime("05-Lesson Upload")
+        val syncTimeMessage = entitySyncTime(SyncTime.LESSON_UPLOAD)
         syncTimeMessage.syncMessage = "Uploaded ${uploadSuccesses.incrementAndGet()}/$numberToUpload Lessons"
         syncTimeDao.insert(syncTimeMessage)
     }

@@ -11,7 +11,7 @@ import org.evverel.tracker.sync.rest.OrganizationService
  */
 class OrganizationResource constructor(private val db: EvveRelDatabase,
                                        private val organizationService: OrganizationService) :
-        EvveRelResource(db.syncTimeDao, "Organization", "02-Organization Download") {
+        EvveRelResource(db.syncTimeDao, "Organization", SyncTime.ORGANIZATIONS) {
 
     fun downloadAndReportOrganizationAccessChange(): OrganizationAccess {
         var access = OrganizationAccess.UNCHANGED

@@ -13,7 +13,7 @@ import org.evverel.tracker.sync.rest.SkillService
 class SkillResource constructor(syncTimeDao: SyncTimeDao,
                                 private val skillDao: SkillDao,
                                 private val skillService: SkillService) :
-        EvveRelResource(syncTimeDao, "Skill", "13-Skill Download") {
+        EvveRelResource(syncTimeDao, "Skill", SyncTime.SKILLS) {
 
     fun download() {
         startDownload {

@@ -3,12 +3,13 @@ package org.evverel.tracker.sync
 import app.dao.StudentDao
 import app.dao.SyncTimeDao
 import org.evverel.tracker.model.Student
+import org.evverel.tracker.model.SyncTime
 import org.evverel.tracker.sync.rest.StudentService
 
 class StudentResource constructor(syncTimeDao: SyncTimeDao,
                                   private val studentDao: StudentDao,
                                   private val studentService: StudentService) :
-        EvveRelResource(syncTimeDao, "Student", "10-Student Download") {
+        EvveRelResource(syncTimeDao, "Student", SyncTime.STUDENTS) {
 
     fun download(access: OrganizationAccess) {
         // The timestamp actually sent depends on the organization access change, so new or lost

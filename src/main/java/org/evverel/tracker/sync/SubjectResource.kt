@@ -13,7 +13,7 @@ import org.evverel.tracker.sync.rest.SubjectService
 class SubjectResource constructor(syncTimeDao: SyncTimeDao,
                                   private val subjectDao: SubjectDao,
                                   private val subjectService: SubjectService) :
-        EvveRelResource(syncTimeDao, "Subject", "12-Subject Download") {
+        EvveRelResource(syncTimeDao, "Subject", SyncTime.SUBJECTS) {
 
     fun download() {
         startDownload {
