@@ -1,9 +1,9 @@
 package org.evverel.tracker.model
 
-import v1.JsonKey
-import v1.Persisted
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class Assignment(
-        @Persisted @JsonKey("id") var id: Long,
-        @Persisted @JsonKey("subject_id") var subjectId: Long,
-        @Persisted @JsonKey("skill_id") var skillId: Long)
+        @Expose @SerializedName("id") var id: Long,
+        @Expose @SerializedName("subject_id") var subjectId: Long,
+        @Expose @SerializedName("skill_id") var skillId: Long)

@@ -1,9 +1,9 @@
 package org.evverel.tracker.model
 
-import v1.JsonKey
-import v1.Persisted
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class Chapter(
-        @Persisted @JsonKey("id") var id: Long,
-        @Persisted @JsonKey("chapter_name") var chapterName: String,
-        @Persisted @JsonKey("organization_id") var organizationId: Long? = null)
+        @Expose @SerializedName("id") var id: Long,
+        @Expose @SerializedName("chapter_name") var chapterName: String,
+        @Expose @SerializedName("organization_id") var organizationId: Long? = null)

@@ -1,7 +1,7 @@
 package org.evverel.tracker.model
 
-import v1.JsonKey
-import v1.Persisted
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class DeletedLesson(
-        @Persisted @JsonKey("deleted_lesson_id") var deletedLessonId: String)
+        @Expose @SerializedName("deleted_lesson_id") var deletedLessonId: String)

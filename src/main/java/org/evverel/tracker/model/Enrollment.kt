@@ -1,15 +1,15 @@
 package org.evverel.tracker.model
 
-import v1.JsonKey
-import v1.Persisted
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import org.joda.time.LocalDate
 import java.util.Date
 
 data class Enrollment(
-        @Persisted @JsonKey("id") var id: String,
-        @Persisted @JsonKey("active_since") var activeSince: LocalDate,
-        @Persisted @JsonKey("inactive_since") var inactiveSince: LocalDate? = null,
-        @Persisted @JsonKey("created_at") var createdAt: Date,
-        @Persisted @JsonKey("updated_at") var updatedAt: Date,
-        @Persisted @JsonKey("group_id") var groupId: Long,
-        @Persisted @JsonKey("student_id") var studentId: Long)
+        @Expose @SerializedName("id") var id: String,
+        @Expose @SerializedName("active_since") var activeSince: LocalDate,
+        @Expose @SerializedName("inactive_since") var inactiveSince: LocalDate? = null,
+        @Expose @SerializedName("created_at") var createdAt: Date,
+        @Expose @SerializedName("updated_at") var updatedAt: Date,
+        @Expose @SerializedName("group_id") var groupId: Long,
+        @Expose @SerializedName("student_id") var studentId: Long)

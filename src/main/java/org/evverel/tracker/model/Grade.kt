@@ -1,7 +1,7 @@
 package org.evverel.tracker.model
 
-import v1.JsonKey
-import v1.Persisted
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -10,8 +10,8 @@ import java.util.Date
  */
 data class Grade(
         var updatedStatus: Int = ConstantsKt.CREATED,
-        @Persisted @JsonKey("student_id") var studentId: Long,
-        @Persisted @JsonKey("lesson_id") var lessonId: String,
-        @Persisted @JsonKey("skill_id") var skillId: Long,
-        @Persisted @JsonKey("mark") var mark: Int? = null,
-        @Persisted @JsonKey("deleted_at") var deletedAt: Date? = null)
+        @Expose @SerializedName("student_id") var studentId: Long,
+        @Expose @SerializedName("lesson_id") var lessonId: String,
+        @Expose @SerializedName("skill_id") var skillId: Long,
+        @Expose @SerializedName("mark") var mark: Int? = null,
+        @Expose @SerializedName("deleted_at") var deletedAt: Date? = null)

@@ -1,9 +1,9 @@
 package org.evverel.tracker.model
 
-import v1.JsonKey
-import v1.Persisted
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class GradeDescriptor(
-        @Persisted @JsonKey("mark") var mark: Int,
-        @Persisted @JsonKey("grade_description") var gradeDescription: String,
-        @Persisted @JsonKey("skill_id") var skillId: Long)
+        @Expose @SerializedName("mark") var mark: Int,
+        @Expose @SerializedName("grade_description") var gradeDescription: String,
+        @Expose @SerializedName("skill_id") var skillId: Long)

@@ -1,14 +1,14 @@
 package org.evverel.tracker.model
 
-import v1.JsonKey
-import v1.Persisted
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class Group(
-        @Persisted @JsonKey("id") var id: Long,
-        @Persisted @JsonKey(Group.JSON_GROUP_NAME) var groupName: String,
-        @Persisted @JsonKey(Group.JSON_CHAPTER_ID) var chapterId: Long,
-        @Persisted @JsonKey("deleted_at") var deletedAt: Date? = null) {
+        @Expose @SerializedName("id") var id: Long,
+        @Expose @SerializedName(Group.JSON_GROUP_NAME) var groupName: String,
+        @Expose @SerializedName(Group.JSON_CHAPTER_ID) var chapterId: Long,
+        @Expose @SerializedName("deleted_at") var deletedAt: Date? = null) {
     companion object {
         const val TABLE = "groups"
         const val JSON_GROUP_NAME = "group_name"

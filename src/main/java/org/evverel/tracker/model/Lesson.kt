@@ -1,18 +1,18 @@
 package org.evverel.tracker.model
 
-import v1.JsonKey
-import v1.Persisted
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import org.joda.time.LocalDate
 import java.util.Date
 import java.util.UUID
 
 data class Lesson(
-        @Persisted @JsonKey("id") var id: String = UUID.randomUUID().toString(),
+        @Expose @SerializedName("id") var id: String = UUID.randomUUID().toString(),
         var updatedStatus: Int = 0,
-        @Persisted @JsonKey(Lesson.JSON_DATE) var date: LocalDate,
-        @Persisted @JsonKey(Lesson.JSON_GROUP_ID) var groupId: Long,
-        @Persisted @JsonKey(Lesson.JSON_SUBJECT_ID) var subjectId: Long,
-        @Persisted @JsonKey("deleted_at") var deletedAt: Date? = null) {
+        @Expose @SerializedName(Lesson.JSON_DATE) var date: LocalDate,
+        @Expose @SerializedName(Lesson.JSON_GROUP_ID) var groupId: Long,
+        @Expose @SerializedName(Lesson.JSON_SUBJECT_ID) var subjectId: Long,
+        @Expose @SerializedName("deleted_at") var deletedAt: Date? = null) {
     companion object {
         const val TABLE = "lessons"
         const val JSON_DATE = "date"

@@ -2,12 +2,12 @@ package org.evverel.tracker.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import v1.JsonKey
-import v1.Persisted
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class Organization(
-        @Persisted @JsonKey("id") var id: Long,
-        @Persisted @JsonKey(Organization.JSON_ORGANIZATION_NAME) var organizationName: String) : Parcelable {
+        @Expose @SerializedName("id") var id: Long,
+        @Expose @SerializedName(Organization.JSON_ORGANIZATION_NAME) var organizationName: String) : Parcelable {
     override fun describeContents() = 0
 
     /**

@@ -1,17 +1,17 @@
 package org.evverel.tracker.model
 
-import v1.JsonKey
-import v1.Persisted
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON_DESCRIPTION maps to "skill_description", not "description", so the JSON key differs from
  * the property name.
  */
 data class Skill(
-        @Persisted @JsonKey("id") var id: Long,
-        @Persisted @JsonKey(JSON_SKILL_NAME) var skillName: String,
-        @Persisted @JsonKey(JSON_DESCRIPTION) var description: String,
-        @Persisted @JsonKey(JSON_ORGANIZATION_ID) var organizationId: Long) {
+        @Expose @SerializedName("id") var id: Long,
+        @Expose @SerializedName(JSON_SKILL_NAME) var skillName: String,
+        @Expose @SerializedName(JSON_DESCRIPTION) var description: String,
+        @Expose @SerializedName(JSON_ORGANIZATION_ID) var organizationId: Long) {
     companion object {
         const val TABLE = "skills"
         const val JSON_SKILL_NAME = "skill_name"

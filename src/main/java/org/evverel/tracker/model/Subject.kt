@@ -2,13 +2,13 @@ package org.evverel.tracker.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import v1.JsonKey
-import v1.Persisted
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class Subject(
-        @Persisted @JsonKey("id") var id: Long,
-        @Persisted @JsonKey("subject_name") var subjectName: String,
-        @Persisted @JsonKey("organization_id") var organizationId: Long) : Parcelable {
+        @Expose @SerializedName("id") var id: Long,
+        @Expose @SerializedName("subject_name") var subjectName: String,
+        @Expose @SerializedName("organization_id") var organizationId: Long) : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

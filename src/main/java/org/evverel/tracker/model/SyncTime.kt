@@ -6,7 +6,7 @@ import androidx.annotation.StringDef
 import java.lang.annotation.Retention
 import java.lang.annotation.RetentionPolicy
 
-import annotations.Descending
+import com.google.gson.annotations.Expose
 
 /**
  * Defines a time at which we have checked in with the REST API and the status of that sync.
@@ -14,7 +14,7 @@ import annotations.Descending
  */
 data class SyncTime(
         var entity: String,
-        @Descending
+        @Expose
         var timestamp: String,
         @SyncStatusCode var syncStatus: Int,
         var syncMessage: String) {
