@@ -10,7 +10,7 @@ import data.WriteTarget;
 public interface Transactions {
   public abstract Object current();
 
-  public abstract Object run(Object value, WriteTarget tm, ResultCallback continuation);
+  public abstract Object run(Object value, WriteTarget target, ResultCallback continuation);
 
-  public abstract Object runQuery(ReadSource qm, ResultCallback continuation);
+  public abstract Object runQuery(ReadSource source, ResultCallback continuation);
 }

@@ -5,9 +5,9 @@ public abstract class Preconditions {
    * Returns its argument unchanged so the check can wrap an expression. A null argument throws
    * NullPointerException with the given message.
    */
-  public static <T> T checkNotNull(T t, final String messge) {
+  public static <T> T checkNotNull(T t, final String message) {
     if (t == null) {
-      throw new NullPointerException(messge);
+      throw new NullPointerException(message);
     }
     return t;
   }

@@ -57,7 +57,7 @@ public abstract class GradeDao {
   /**
    * Deletes the grades of the lessons with the given ids.
    */
-  public abstract int deleteByIds(List<String> lessonIds);
+  public abstract int deleteByLessonIds(List<String> lessonIds);
 
   /**
    * Moves the grades of one lesson to another, as when the server's lesson replaces a local one.

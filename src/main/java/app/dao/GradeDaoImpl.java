@@ -171,7 +171,7 @@ public final class GradeDaoImpl extends GradeDao {
   }
 
   @Override
-  public int deleteByIds(final List<String> lessonIds) {
+  public int deleteByLessonIds(final List<String> lessonIds) {
     this.database.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM grades WHERE lessonId IN (");

@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
  */
 internal class PreferenceDataStoreDelegate(
   private val dataStoreName: String,
-  private val serializer: ReplaceFileCorruptionHandler<Preferences>?,
+  private val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
   private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
   private val scope: CoroutineScope,
 ) : ReadOnlyProperty<Context, DataStore<Preferences>> {
@@ -43,7 +43,7 @@ internal class PreferenceDataStoreDelegate(
           val applicationContext = thisRef.applicationContext
           cachedDataStore =
             PreferenceDataStoreFactory.create(
-                serializer,
+                corruptionHandler,
                 produceMigrations(applicationContext),
                 scope
               ) {

@@ -11,8 +11,8 @@ import kotlin.properties.ReadOnlyProperty
 /** Creates a delegate that lazily builds the preferences store named [name]. */
 public fun createPreferenceDataStore(
   name: String,
-  serializer: ReplaceFileCorruptionHandler<Preferences>?,
+  corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
   produceMigrations: (Context) -> List<DataMigration<Preferences>>,
   scope: CoroutineScope,
 ): ReadOnlyProperty<Context, DataStore<Preferences>> =
-    PreferenceDataStoreDelegate(name, serializer, produceMigrations, scope)
+    PreferenceDataStoreDelegate(name, corruptionHandler, produceMigrations, scope)

@@ -97,7 +97,7 @@ public abstract class AppComponent {
 		private ApplicationContextModule appModule;
 		private DatabaseModule dataModule;
 		private NetworkModule networkModule;
-		private StoreModule remoteModule;
+		private StoreModule storeModule;
 
 		public Builder setAppModule(ApplicationContextModule appModule){
 			this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
@@ -116,10 +116,10 @@ public abstract class AppComponent {
 			if (networkModule == null) {
 				this.networkModule = new NetworkModule();
 			}
-			if (remoteModule == null) {
-				this.remoteModule = new StoreModule();
+			if (storeModule == null) {
+				this.storeModule = new StoreModule();
 			}
-			return new AppComponentImpl(this.appModule, this.dataModule, this.networkModule, this.remoteModule);
+			return new AppComponentImpl(this.appModule, this.dataModule, this.networkModule, this.storeModule);
 		}
 
 		private Builder() {
@@ -130,7 +130,7 @@ public abstract class AppComponent {
 		private final DatabaseModule dataModule;
 		private final ApplicationContextModule appModule;
 		private final NetworkModule networkModule;
-		private final StoreModule remoteModule;
+		private final StoreModule storeModule;
 		private final AppComponentImpl component = this;
 		private Provider skillService;
 		private Provider lessonRepository;
@@ -142,17 +142,17 @@ public abstract class AppComponent {
 		private Provider gradeDescriptorService;
 		private Provider syncWorkerInjector;
 		private Provider authenticator;
-		private Provider signInClient;
+		private Provider sharedState;
 		private Provider versionRetrofit;
 		private Provider versionService;
-		private Provider tokenStore;
+		private Provider sessionStore;
 		private Provider organizationRepository;
 		private Provider database;
 		private Provider authDetails;
 		private Provider gson;
 		private Provider signInRetrofit;
 		private Provider signInService;
-		private Provider syncContext;
+		private Provider syncTimeDao;
 		private Provider studentRepository;
 		private Provider apiRetrofit;
 		private Provider studentService;
@@ -169,46 +169,43 @@ public abstract class AppComponent {
 		private Provider assignmentService;
 		private Provider skillDao;
 
-		private AppComponentImpl(ApplicationContextModule appModule, DatabaseModule dataModule, NetworkModule networkModule, StoreModule remoteModule) {
+		private AppComponentImpl(ApplicationContextModule appModule, DatabaseModule dataModule, NetworkModule networkModule, StoreModule storeModule) {
 			this.dataModule = dataModule;
 			this.appModule = appModule;
 			this.networkModule = networkModule;
-			this.remoteModule = remoteModule;
-			initialize(appModule, dataModule, networkModule, remoteModule);
+			this.storeModule = storeModule;
+			initialize(appModule, dataModule, networkModule, storeModule);
 		}
 
 		private AssignmentResource createAssignmentResource() {
-			SyncTimeDao syncTimeDao = (SyncTimeDao)syncContext.get();
-			AssignmentDao assignmentDao = (AssignmentDao)assignmentRepository.get();
-			AssignmentService service = (AssignmentService)assignmentService.get();
-			return new AssignmentResource(syncTimeDao, assignmentDao, service);
+			return new AssignmentResource((SyncTimeDao)syncTimeDao.get(), (AssignmentDao)assignmentRepository.get(), (AssignmentService)assignmentService.get());
 		}
 
 		private ChapterResource createChapterResource() {
-			return new ChapterResource((SyncTimeDao)syncContext.get(), (ChapterDao)chapterRepository.get(), (ChapterService)chapterService.get());
+			return new ChapterResource((SyncTimeDao)syncTimeDao.get(), (ChapterDao)chapterRepository.get(), (ChapterService)chapterService.get());
 		}
 
 		private DeletedLessonResource createDeletedLessonResource() {
-			return new DeletedLessonResource((SyncTimeDao)syncContext.get(), (LessonDao)lessonRepository.get(), (GradeDao)gradeRepository.get(), (DeletedLessonService)deletedLessonService.get());
+			return new DeletedLessonResource((SyncTimeDao)syncTimeDao.get(), (LessonDao)lessonRepository.get(), (GradeDao)gradeRepository.get(), (DeletedLessonService)deletedLessonService.get());
 		}
 
 		private EnrollmentResource createEnrollmentResource() {
-			return new EnrollmentResource((SyncTimeDao)syncContext.get(), (EnrollmentDao)enrollmentRepository.get(), (EnrollmentService)enrollmentService.get());
+			return new EnrollmentResource((SyncTimeDao)syncTimeDao.get(), (EnrollmentDao)enrollmentRepository.get(), (EnrollmentService)enrollmentService.get());
 		}
 
 		private GradeDescriptorResource createGradeDescriptorResource() {
-			return new GradeDescriptorResource((SyncTimeDao)syncContext.get(), (GradeDescriptorDao)gradeDescriptorRepository.get(), (GradeDescriptorService)gradeDescriptorService.get());
+			return new GradeDescriptorResource((SyncTimeDao)syncTimeDao.get(), (GradeDescriptorDao)gradeDescriptorRepository.get(), (GradeDescriptorService)gradeDescriptorService.get());
 		}
 
 		private GradeResource createGradeResource() {
 			// Unlike the other resources, the grade DAO comes before the sync-time DAO here, and
 			// the Gson instance is passed as a fourth argument; keep this order in line with the
 			// GradeResource constructor.
-			return new GradeResource((GradeDao)gradeRepository.get(), (SyncTimeDao)syncContext.get(), (GradeService)gradeService.get(), (Gson)gson.get());
+			return new GradeResource((GradeDao)gradeRepository.get(), (SyncTimeDao)syncTimeDao.get(), (GradeService)gradeService.get(), (Gson)gson.get());
 		}
 
 		private GroupResource createGroupResource() {
-			return new GroupResource((SyncTimeDao)syncContext.get(), (GroupDao)groupRepository.get(), (GroupService)groupService.get());
+			return new GroupResource((SyncTimeDao)syncTimeDao.get(), (GroupDao)groupRepository.get(), (GroupService)groupService.get());
 		}
 
 		/**
@@ -225,13 +222,13 @@ public abstract class AppComponent {
 		 * that readers of this field cast it to. All fields must be set before any binding is
 		 * read, which holds because the constructor calls this method last.
 		 */
-		private void initialize(ApplicationContextModule appModule, DatabaseModule dataModule, NetworkModule networkModule, StoreModule remoteModule)  {
+		private void initialize(ApplicationContextModule appModule, DatabaseModule dataModule, NetworkModule networkModule, StoreModule storeModule)  {
 			this.database = DoubleCheck.provider(new SwitchingProvider(component, 1));
 			this.authDetails = DoubleCheck.provider(new SwitchingProvider(component, 2));
 			this.gson = DoubleCheck.provider(new SwitchingProvider(component, 5));
 			this.signInRetrofit = DoubleCheck.provider(new SwitchingProvider(component, 4));
 			this.signInService = DoubleCheck.provider(new SwitchingProvider(component, 3));
-			this.syncContext = DoubleCheck.provider(new SwitchingProvider(component, 6));
+			this.syncTimeDao = DoubleCheck.provider(new SwitchingProvider(component, 6));
 			this.studentRepository = DoubleCheck.provider(new SwitchingProvider(component, 7));
 			this.apiRetrofit = DoubleCheck.provider(new SwitchingProvider(component, 9));
 			this.studentService = DoubleCheck.provider(new SwitchingProvider(component, 8));
@@ -259,10 +256,10 @@ public abstract class AppComponent {
 			// returns a factory rather than the worker itself.
 			this.syncWorkerInjector = SingleCheck.provider(new SwitchingProvider(component, 0));
 			this.authenticator = DoubleCheck.provider(new SwitchingProvider(component, 30));
-			this.signInClient = DoubleCheck.provider(new SwitchingProvider(component, 31));
+			this.sharedState = DoubleCheck.provider(new SwitchingProvider(component, 31));
 			this.versionRetrofit = DoubleCheck.provider(new SwitchingProvider(component, 33));
 			this.versionService = DoubleCheck.provider(new SwitchingProvider(component, 32));
-			this.tokenStore = DoubleCheck.provider(new SwitchingProvider(component, 34));
+			this.sessionStore = DoubleCheck.provider(new SwitchingProvider(component, 34));
 			this.organizationRepository = DoubleCheck.provider(new SwitchingProvider(component, 35));
 		}
 
@@ -272,11 +269,7 @@ public abstract class AppComponent {
 		}
 
 		private LessonResource createLessonResource() {
-			SyncTimeDao syncTimeDao = (SyncTimeDao)syncContext.get();
-			LessonDao lessonDao = (LessonDao)lessonRepository.get();
-			LessonService service = (LessonService)lessonService.get();
-			Gson gsonInstance = (Gson)gson.get();
-			return new LessonResource(syncTimeDao, lessonDao, service, gsonInstance);
+			return new LessonResource((SyncTimeDao)syncTimeDao.get(), (LessonDao)lessonRepository.get(), (LessonService)lessonService.get(), (Gson)gson.get());
 		}
 
 		private Map createWorkerMap() {
@@ -287,29 +280,21 @@ public abstract class AppComponent {
 		}
 
 		private OrganizationResource createOrganizationResource() {
-			EvveRelDatabase db = (EvveRelDatabase)database.get();
-			OrganizationService service = (OrganizationService)organizationService.get();
 			// This resource takes the whole database rather than a single DAO, so it depends on
 			// the database binding (id 1) directly.
-			return new OrganizationResource(db, service);
+			return new OrganizationResource((EvveRelDatabase)database.get(), (OrganizationService)organizationService.get());
 		}
 
 		private SkillResource createSkillResource() {
-			SyncTimeDao syncTimeDao = (SyncTimeDao)syncContext.get();
-			SkillDao dao = (SkillDao)skillDao.get();
-			SkillService service = (SkillService)skillService.get();
-			return new SkillResource(syncTimeDao, dao, service);
+			return new SkillResource((SyncTimeDao)syncTimeDao.get(), (SkillDao)skillDao.get(), (SkillService)skillService.get());
 		}
 
 		private StudentResource createStudentResource() {
-			return new StudentResource((SyncTimeDao)syncContext.get(), (StudentDao)studentRepository.get(), (StudentService)studentService.get());
+			return new StudentResource((SyncTimeDao)syncTimeDao.get(), (StudentDao)studentRepository.get(), (StudentService)studentService.get());
 		}
 
 		private SubjectResource createSubjectResource() {
-			SyncTimeDao syncTimeDao = (SyncTimeDao)syncContext.get();
-			SubjectDao dao = (SubjectDao)subjectDao.get();
-			SubjectService service = (SubjectService)subjectService.get();
-			return new SubjectResource(syncTimeDao, dao, service);
+			return new SubjectResource((SyncTimeDao)syncTimeDao.get(), (SubjectDao)subjectDao.get(), (SubjectService)subjectService.get());
 		}
 
 		@Override
@@ -418,7 +403,7 @@ public abstract class AppComponent {
 					case 30:
 						return new GoogleAuthenticator((AuthDetails)component.authDetails.get());
 					case 31:
-						return new SignInClient();
+						return new SharedState();
 					case 32:
 						return component.networkModule.provideVersionService((Retrofit)component.versionRetrofit.get());
 					case 33:
@@ -426,7 +411,7 @@ public abstract class AppComponent {
 						// Gson or auth details.
 						return component.networkModule.provideReleaseRetrofit();
 					case 34:
-						return component.remoteModule.provideSessionStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
+						return component.storeModule.provideSessionStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 					case 35:
 						return component.dataModule.provideOrganizationDao((EvveRelDatabase)component.database.get());
 					default:
@@ -480,10 +465,10 @@ public abstract class AppComponent {
 		}
 
 		private MainActivity injectMainActivityFields(MainActivity activity) {
-			MainActivityInjector.injectSyncTime(activity, (SyncTimeDao)appComponentImpl.syncContext.get());
+			MainActivityInjector.injectSyncTime(activity, (SyncTimeDao)appComponentImpl.syncTimeDao.get());
 			MainActivityInjector.injectAuthDetails(activity, (AuthDetails)appComponentImpl.authDetails.get());
 			MainActivityInjector.injectAuthenticator(activity, (Authenticator)appComponentImpl.authenticator.get());
-			MainActivityInjector.injectSignInClient(activity, (SignInClient)appComponentImpl.signInClient.get());
+			MainActivityInjector.injectSharedState(activity, (SharedState)appComponentImpl.sharedState.get());
 			return activity;
 		}
 
@@ -512,7 +497,7 @@ public abstract class AppComponent {
 		public Map createViewModelMap() {
 			// The two keys must match those in ViewModelSubcomponentImpl.ViewModelKeys, since the
 			// providers are registered under those same strings.
-			return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(2).put(ActivityViewModelKeys.selectionKey, SelectionViewModelFactory.create()).put(ActivityViewModelKeys.otherKey, OtherViewModelFactory.create()).build());
+			return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(2).put(ActivityViewModelKeys.selectionKey, SelectionViewModelFactory.create()).put(ActivityViewModelKeys.syncKey, OtherViewModelFactory.create()).build());
 		}
 
 		// Keys are the class names of the view models.
@@ -521,7 +506,7 @@ public abstract class AppComponent {
 			 * These values must stay identical to ViewModelKeys below; a mismatch would register a
 			 * key here with no provider behind it.
 			 */
-			static String otherKey = "app.di.SyncViewModel";
+			static String syncKey = "app.di.SyncViewModel";
 			static String selectionKey = "org.evverel.tracker.SelectionViewModel";
 		}
 	}
@@ -638,7 +623,7 @@ public abstract class AppComponent {
 
 		private GradesFragment injectGradesFragmentFields(GradesFragment fragment) {
 			GradesFragmentInjector.injectDatabase(fragment, (EvveRelDatabase)appComponentImpl.database.get());
-			GradesFragmentInjector.injectSignInClient(fragment, (SignInClient)appComponentImpl.signInClient.get());
+			GradesFragmentInjector.injectSharedState(fragment, (SharedState)appComponentImpl.sharedState.get());
 			return fragment;
 		}
 
@@ -687,7 +672,7 @@ public abstract class AppComponent {
 
 	private static final class ViewModelSubcomponentImpl extends ViewModelSubcomponent {
 		private Provider selectionProvider;
-		private Provider otherProvider;
+		private Provider syncProvider;
 		private final ViewModelSubcomponentImpl viewModelSubcomponentImpl = this;
 		private final AppComponentImpl appComponentImpl;
 		private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -705,7 +690,7 @@ public abstract class AppComponent {
 		 */
 		private void initialize(SavedStateHandle stateHandle, ViewModelLifecycle viewModelLifecycle) {
 			selectionProvider = new ViewModelProvider(appComponentImpl, activityRetainedComponentImpl, viewModelSubcomponentImpl, 0);
-			otherProvider = new ViewModelProvider(appComponentImpl, activityRetainedComponentImpl, viewModelSubcomponentImpl, 1);
+			syncProvider = new ViewModelProvider(appComponentImpl, activityRetainedComponentImpl, viewModelSubcomponentImpl, 1);
 		}
 
 		@Override
@@ -716,8 +701,8 @@ public abstract class AppComponent {
 		@Override
 		public Map viewModelMap() {
 			// The keys match ActivityViewModelKeys, and providers 0 and 1 are registered under
-			// selectionKey and otherKey respectively.
-			return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(2).put(ViewModelKeys.selectionKey, selectionProvider).put(ViewModelKeys.otherKey, otherProvider).build());
+			// selectionKey and syncKey respectively.
+			return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(2).put(ViewModelKeys.selectionKey, selectionProvider).put(ViewModelKeys.syncKey, syncProvider).build());
 		}
 
 		private static final class ViewModelProvider implements Provider {
@@ -737,11 +722,11 @@ public abstract class AppComponent {
 			public Object get() {
 				switch (this.providerId) {
 					case 0:
-						// Argument order (token store, organization, chapter, group DAOs) must
+						// Argument order (session store, organization, chapter, group DAOs) must
 						// match this view model's constructor.
-						return new org.evverel.tracker.SelectionViewModel((SessionStore)appComponentImpl.tokenStore.get(), (OrganizationDao)appComponentImpl.organizationRepository.get(), (ChapterDao)appComponentImpl.chapterRepository.get(), (GroupDao)appComponentImpl.groupRepository.get());
+						return new org.evverel.tracker.SelectionViewModel((SessionStore)appComponentImpl.sessionStore.get(), (OrganizationDao)appComponentImpl.organizationRepository.get(), (ChapterDao)appComponentImpl.chapterRepository.get(), (GroupDao)appComponentImpl.groupRepository.get());
 					case 1:
-						return new SyncViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule), (GradeDao)appComponentImpl.gradeRepository.get(), (LessonDao)appComponentImpl.lessonRepository.get(), (SyncTimeDao)appComponentImpl.syncContext.get());
+						return new SyncViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule), (GradeDao)appComponentImpl.gradeRepository.get(), (LessonDao)appComponentImpl.lessonRepository.get(), (SyncTimeDao)appComponentImpl.syncTimeDao.get());
 				}
 				// Reached only for an id other than 0 or 1, which initialize never creates.
 				throw new AssertionError(this.providerId);
@@ -754,7 +739,7 @@ public abstract class AppComponent {
 			 * Must stay identical to ActivitySubcomponentImpl.ActivityViewModelKeys.
 			 */
 			static String selectionKey = "org.evverel.tracker.SelectionViewModel";
-			static String otherKey = "app.di.SyncViewModel";
+			static String syncKey = "app.di.SyncViewModel";
 		}
 	}
 

@@ -22,7 +22,7 @@ object MainActivityInjector {
     @JvmStatic fun injectSyncTime(activity: MainActivity, syncTimeDao: SyncTimeDao) { activity.syncTimeDao = syncTimeDao }
     @JvmStatic fun injectAuthDetails(activity: MainActivity, authDetails: AuthDetails) { activity.authDetails = authDetails }
     @JvmStatic fun injectAuthenticator(activity: MainActivity, authenticator: Authenticator) { activity.authenticator = authenticator }
-    @JvmStatic fun injectSignInClient(activity: MainActivity, signInClient: SignInClient) { activity.signInClient = signInClient }
+    @JvmStatic fun injectSharedState(activity: MainActivity, sharedState: SharedState) { activity.sharedState = sharedState }
 }
 
 object GradeActivityInjector {
@@ -31,7 +31,7 @@ object GradeActivityInjector {
 
 object GradesFragmentInjector {
     @JvmStatic fun injectDatabase(fragment: GradesFragment, database: EvveRelDatabase) { fragment.database = database }
-    @JvmStatic fun injectSignInClient(fragment: GradesFragment, signInClient: SignInClient) { fragment.sharedState = signInClient }
+    @JvmStatic fun injectSharedState(fragment: GradesFragment, sharedState: SharedState) { fragment.sharedState = sharedState }
 }
 
 object LessonDateDialogInjector {

@@ -19,7 +19,7 @@ class OrganizationAdapter(
     fun updateOrganizations(newOrganizations: MutableList<Organization>) {
         // Lists with the same organizations, ids and names, in the same order are treated as
         // unchanged.
-        if (sameOrganizationIds(organizations, newOrganizations)) {
+        if (sameOrganizations(organizations, newOrganizations)) {
             return
         }
 
@@ -48,7 +48,7 @@ class OrganizationAdapter(
      */
     private fun organizationNameAt(position: Int): String? = getItem(position)?.organizationName
 
-    private fun sameOrganizationIds(
+    private fun sameOrganizations(
         currentOrganizations: List<Organization>,
         newOrganizations: List<Organization>
     ): Boolean {

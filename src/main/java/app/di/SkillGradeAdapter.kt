@@ -191,8 +191,8 @@ class SkillGradeAdapter(
             val seekBar = getOrCreateSeekBar(holder, holder.adapterPosition)
             // Binding a skill with no grade adds a new ungraded grade to the list; it is not saved
             // until its mark changes.
-            val grade = findDescriptor(getOrCreateGrade(item.skill))
-            bindSeekBar(seekBar, this, grade)
+            val descriptor = findDescriptor(getOrCreateGrade(item.skill))
+            bindSeekBar(seekBar, this, descriptor)
         }
     }
 

@@ -53,13 +53,13 @@ class SyncFragment : Hilt_SyncFragment() {
         // A detached fragment has no context, so nothing happens.
         val context = context ?: return
         lifecycleScope.launch {
-            val idToken: AuthDetails? =
+            val signInDetails: AuthDetails? =
                 authenticator.signInIfNeeded(
                     context,
                 )
             // Sync starts only when a Google ID token is present; a null result or a missing token
             // shows the sign-in message instead.
-            if (idToken?.googleIdToken != null) {
+            if (signInDetails?.googleIdToken != null) {
                 viewModel.startSync()
             } else {
                 Toast.makeText(

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
-import app.di.SignInClient
+import app.di.SharedState
 import app.di.SkillGradeAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class GradesFragment : Hilt_GradesFragment() {
     @Inject
     lateinit var database: EvveRelDatabase;
     @Inject
-    lateinit var sharedState: SignInClient;
+    lateinit var sharedState: SharedState;
     private lateinit var gradeRecycler: RecyclerView;
     private var gradesJob: Job? = null;
 
@@ -57,8 +57,8 @@ class GradesFragment : Hilt_GradesFragment() {
 
             // The adapter reports grade changes through saveGrades, so edits are debounced here
             // rather than written per change.
-            val skillsDao = SkillGradeAdapter(database, lessonId, studentId, ::saveGrades)
-            gradeRecycler.adapter = skillsDao
+            val skillGradeAdapter = SkillGradeAdapter(database, lessonId, studentId, ::saveGrades)
+            gradeRecycler.adapter = skillGradeAdapter
         }
 
         sharedState.setCurrentScreen("GRADES")

@@ -31,7 +31,7 @@ class LessonDateDialog : Hilt_LessonDateDialog() {
     private var subject: Subject? = null
     private lateinit var mSubjects: ArrayList<Subject>
 
-    private var selectedSubjectId = 0
+    private var checkedButtonId = 0
     private var listener: OnLessonSelectedListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -59,9 +59,9 @@ class LessonDateDialog : Hilt_LessonDateDialog() {
                 .setPositiveButton(R.string.lesson_date_select) { _, _ ->
                     val date = LocalDate(datePicker.year, datePicker.month + 1, datePicker.dayOfMonth)
                     // Radio button ids are the subject index plus 1000, so subtracting 1000
-                    // recovers the list index. If no button was ever checked, selectedSubjectId
+                    // recovers the list index. If no button was ever checked, checkedButtonId
                     // stays 0 and no lesson is selected.
-                    mSubjects.getOrNull(selectedSubjectId - 1000)?.let { listener!!.onLessonSelected(date, it) }
+                    mSubjects.getOrNull(checkedButtonId - 1000)?.let { listener!!.onLessonSelected(date, it) }
                 }
                 .setNegativeButton(R.string.button_cancel) { _, _ -> }
                 .setView(binding.root)
@@ -86,7 +86,7 @@ class LessonDateDialog : Hilt_LessonDateDialog() {
         if (context is OnLessonSelectedListener) {
             listener = context
         } else {
-            throw RuntimeException("$context must implement OnFragmentInteractionListener")
+            throw RuntimeException("$context must implement OnLessonSelectedListener")
         }
     }
 
@@ -116,15 +116,15 @@ class LessonDateDialog : Hilt_LessonDateDialog() {
                     // confirming without touching the group still yields it.
                     if (subject == loopSubject) {
                         radioButton.isChecked = true
-                        selectedSubjectId = radioButton.id
+                        checkedButtonId = radioButton.id
                     }
                     group.addView(radioButton)
                     index++
                 }
                 group.isBaselineAligned = true
                 // The listener is attached after the initial check, so only user changes update
-                // selectedSubjectId through it.
-                group.setOnCheckedChangeListener { _, checkedId -> selectedSubjectId = checkedId }
+                // checkedButtonId through it.
+                group.setOnCheckedChangeListener { _, checkedId -> checkedButtonId = checkedId }
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dao.SyncTimeDao
 import app.di.OrganizationAdapter
-import app.di.SignInClient
+import app.di.SharedState
 import app.di.SyncFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var syncTimeDao: SyncTimeDao
     lateinit var authDetails: AuthDetails
     lateinit var authenticator: Authenticator
-    lateinit var signInClient: SignInClient
+    lateinit var sharedState: SharedState
 
     private val viewModel: SelectionViewModel by viewModels()
 
@@ -37,7 +37,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         val binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        signInClient.setCurrentScreen("MAIN")
+        sharedState.setCurrentScreen("MAIN")
 
         val adapter = OrganizationAdapter(this, android.R.layout.simple_spinner_item)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)

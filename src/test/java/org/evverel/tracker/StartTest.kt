@@ -66,7 +66,7 @@ class StartTest {
         assertNotNull(activity.syncTimeDao)
         assertNotNull(activity.authDetails)
         assertNotNull(activity.authenticator)
-        assertEquals("MAIN", activity.signInClient.currentScreen)
+        assertEquals("MAIN", activity.sharedState.currentScreen)
 
         val root = activity.window.decorView
         waitFor("the sync screen") { root.findViewById<View>(R.id.version_text) != null }

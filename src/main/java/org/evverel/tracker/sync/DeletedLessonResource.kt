@@ -25,7 +25,7 @@ class DeletedLessonResource(private val syncTimeDao: SyncTimeDao,
             if (deletedLessonIds.isNotEmpty()) {
                 // Grades are deleted using the same lesson ids, before the lessons themselves are
                 // deleted.
-                gradeDao.deleteByIds(deletedLessonIds)
+                gradeDao.deleteByLessonIds(deletedLessonIds)
                 lessonDao.deleteLessonsByIds(deletedLessonIds)
             }
             // Here the sync time is marked successful and saved directly instead of going through

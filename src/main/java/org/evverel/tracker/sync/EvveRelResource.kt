@@ -60,7 +60,7 @@ abstract class EvveRelResource(private val syncTimeDao: SyncTimeDao, private val
      * @param parsingFunction A specific function for parsing the entity and returning the total number of entries.
      */
     fun streamResponse(response: ResponseBody, entityKey: String, parsingFunction: (jsonReader: JsonReader) -> Int) {
-        var lastSynckedAt: String? = null
+        var lastSyncedAt: String? = null
         var totalInserted = 0
 
         logTag()
@@ -73,7 +73,7 @@ abstract class EvveRelResource(private val syncTimeDao: SyncTimeDao, private val
         while (reader.hasNext()) {
             val name = reader.nextName()
             when (name) {
-                "meta" -> lastSynckedAt = parseSyncTime(reader)
+                "meta" -> lastSyncedAt = parseSyncTime(reader)
             }
             when (name) {
                 entityKey -> {
@@ -87,10 +87,10 @@ abstract class EvveRelResource(private val syncTimeDao: SyncTimeDao, private val
 
         // The sync time only advances when a meta timestamp was read; otherwise the next download
         // reuses the old timestamp.
-        if (lastSynckedAt != null) {
+        if (lastSyncedAt != null) {
             val updatedSyncTime = entitySyncTime()
             updatedSyncTime.syncStatus = SyncTime.SYNC_STATUS_SUCCESS
-            updatedSyncTime.timestamp = lastSynckedAt
+            updatedSyncTime.timestamp = lastSyncedAt
             updatedSyncTime.syncMessage = successMessage(totalInserted)
             syncTimeDao.update(updatedSyncTime)
         }

@@ -61,7 +61,7 @@ class OrganizationResource constructor(private val db: EvveRelDatabase,
         val lessonIds = db.lessonDao.getIdsByGroupIds(groupIds)
         db.lessonDao.deleteLessonsByIds(lessonIds)
 
-        db.gradeDao.deleteByIds(lessonIds)
+        db.gradeDao.deleteByLessonIds(lessonIds)
 
         val subjectIds = db.subjectDao.getIdsByOrganizations(organizations.map { it.id })
         db.subjectDao.deleteByIds(subjectIds)

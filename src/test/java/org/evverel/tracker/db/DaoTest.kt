@@ -174,7 +174,7 @@ class DaoTest {
         assertEquals(setOf(Grade(ConstantsKt.UPDATED, 1, "L1", 100, null), Grade(ConstantsKt.CREATED, 1, "L1", 101, 1)),
             db.gradeDao.getUnsynced().toSet())
 
-        assertEquals(3, db.gradeDao.deleteByIds(listOf("L1")))
+        assertEquals(3, db.gradeDao.deleteByLessonIds(listOf("L1")))
         assertEquals(listOf("L2"), db.gradeDao.getUnsynced().map { it.lessonId } + db.gradeDao.getGrades(1, "L2").map { it.lessonId })
     }
 
