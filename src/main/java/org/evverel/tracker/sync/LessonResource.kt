@@ -29,19 +29,17 @@ class LessonResource(private val syncTimeDao: SyncTimeDao,
      * A 409 reply carries the server's copy of the lesson in the error body, parsed here as a
      * LessonWrapper; a missing or unparsable body yields null.
      */
-    private fun conflictLesson(r: Response<LessonWrapper>): Lesson? {
-        val response = gson.fromJson(r.errorBody()?.string(), LessonWrapper::class.java)
-        return response?.lesson
+    private fun conflictLesson(response: Response<LessonWrapper>): Lesson? {
+        val wrapper = gson.fromJson(response.errorBody()?.string(), LessonWrapper::class.java)
+        return wrapper?.lesson
     }
 
     fun upload() = GlobalScope.async(Dispatchers.IO) {
         // Shared across the concurrent uploads, so the counter must be atomic to give an exact
         // count.
-        var uploadSuccesses = AtomicInteger()
-        val service = lessonService
+        val uploadSuccesses = AtomicInteger()
 
-        val allLessons = async { lessonDao.getUnsynced() }
-        val allLessonsList = allLessons.await()
+        val allLessonsList = lessonDao.getUnsynced()
 
         "Modified Lessons: ${allLessonsList.size}"
 
@@ -52,13 +50,13 @@ class LessonResource(private val syncTimeDao: SyncTimeDao,
         // await, so the finished status below is not written.
         allLessonsList.map {
             async {
-                val r = service.save(it).execute()
+                val response = lessonService.save(it).execute()
                 val responseLesson = when {
-                    r.isSuccessful -> r.body()?.lesson ?: throw IllegalStateException("Lesson upload response body is null: - Status: ${r.code()} - ${r.body()?.lesson}")
+                    response.isSuccessful -> response.body()?.lesson ?: throw IllegalStateException("Lesson upload response body is null: - Status: ${response.code()} - ${response.body()?.lesson}")
                     // On conflict the server's version replaces the local lesson just like a
                     // successful save.
-                    r.code() == HTTP_CONFLICT -> conflictLesson(r) ?: throw IllegalStateException("Lesson upload conflicting response body is null: - Status: ${r.code()} - ${r.errorBody()}")
-                    else -> throw IllegalStateException("Lesson Upload Failed - Status: ${r.code()} - ${r.message()}")
+                    response.code() == HTTP_CONFLICT -> conflictLesson(response) ?: throw IllegalStateException("Lesson upload conflicting response body is null: - Status: ${response.code()} - ${response.errorBody()}")
+                    else -> throw IllegalStateException("Lesson Upload Failed - Status: ${response.code()} - ${response.message()}")
                 }
 
                 handleUploadedLesson(it, responseLesson, uploadSuccesses, allLessonsList.size)
