@@ -4,7 +4,6 @@
 package b0;
 
 import androidx.room.DatabaseConfiguration;
-import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -24,9 +23,6 @@ public abstract class r_2 extends RoomDatabase {
     h = mCallbacks;
   }
 
-  /** createInvalidationTracker */
-  protected abstract androidx.room.d_2 g();
-
   /** createOpenHelper */
   protected abstract f0.h_2 h(g_2 configuration);
 
@@ -38,11 +34,6 @@ public abstract class r_2 extends RoomDatabase {
 
   /** getRequiredTypeConverters */
   protected abstract Map<Class<?>, List<Class<?>>> q();
-
-  @Override
-  protected InvalidationTracker createInvalidationTracker() {
-    return g();
-  }
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -88,11 +79,6 @@ public abstract class r_2 extends RoomDatabase {
   /** compileStatement */
   public f0.k_2 f(String sql) {
     return new f0.k_2(compileStatement(sql));
-  }
-
-  /** getInvalidationTracker */
-  public androidx.room.d_2 m() {
-    return (androidx.room.d_2) getInvalidationTracker();
   }
 
   /** internalInitInvalidationTracker; also keeps mDatabase, as the real onOpen does */

@@ -26,7 +26,7 @@ public abstract class LessonDao {
   /**
    * Number of lessons waiting for upload, emitted again whenever the lessons table changes.
    */
-  public abstract m2.e_2<Integer> observeUnsyncedCount();
+  public abstract kotlinx.coroutines.flow.Flow<Integer> observeUnsyncedCount();
 
   public abstract int deleteLessonsByIds(List<String> lessonIds);
 

@@ -2,6 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+
 import java.util.Collections;
 
 import org.evverel.tracker.db.EvveRelDatabase;
@@ -166,14 +169,14 @@ public final class LessonDaoImpl extends LessonDao {
 
     @Override
     @org.jetbrains.annotations.NotNull()
-    public m2.e_2 observeUnsyncedCount() {
+    public kotlinx.coroutines.flow.Flow observeUnsyncedCount() {
         // Counts only status 1 and 2, while getUnsynced takes any status other than 0; a row with
         // another non-zero status is returned there but not counted here.
         final String _sql = "SELECT count() from lessons WHERE updatedStatus ='1' OR updatedStatus ='2'";
         final b0.u_2 _statement = b0.u_2.e(_sql, 0);
         // Each call of the callable opens and closes its own cursor, so it can run repeatedly on
         // the same statement.
-        return androidx.room.a_2.a(this.database, false, new String[]{"lessons"}, new java.util.concurrent.Callable<Integer>() {
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"lessons"}, new java.util.concurrent.Callable<Integer>() {
             @Override
             public Integer call() {
                 final Cursor _cursor = d0.b_2.b(LessonDaoImpl.this.database, _statement, false, null);
@@ -208,10 +211,10 @@ public final class LessonDaoImpl extends LessonDao {
     public int deleteLessonsByIds(@org.jetbrains.annotations.NotNull()
     final java.util.List<java.lang.String> lessonIds) {
         this.database.d();
-        final java.lang.StringBuilder _stringBuilder = d0.e_2.b();
+        final java.lang.StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM lessons WHERE _id IN (");
         final int _inputSize = lessonIds.size();
-        d0.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final f0.k_2 _stmt = this.database.f(_sql);
@@ -249,12 +252,12 @@ public final class LessonDaoImpl extends LessonDao {
         this.database.d();
         final Cursor _cursor = d0.b_2.b(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d0.a_2.e(_cursor, "_id");
-            final int _cursorIndexOfUpdatedStatus = d0.a_2.e(_cursor, "updatedStatus");
-            final int _cursorIndexOfDate = d0.a_2.e(_cursor, "date");
-            final int _cursorIndexOfGroupId = d0.a_2.e(_cursor, "groupId");
-            final int _cursorIndexOfSubjectId = d0.a_2.e(_cursor, "subjectId");
-            final int _cursorIndexOfDeletedAt = d0.a_2.e(_cursor, "deletedAt");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfUpdatedStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedStatus");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedAt");
             final org.evverel.tracker.model.Lesson _result;
             if (_cursor.moveToFirst()) {
                 final java.lang.String _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -314,12 +317,12 @@ public final class LessonDaoImpl extends LessonDao {
         this.database.d();
         final Cursor _cursor = d0.b_2.b(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d0.a_2.e(_cursor, "_id");
-            final int _cursorIndexOfUpdatedStatus = d0.a_2.e(_cursor, "updatedStatus");
-            final int _cursorIndexOfDate = d0.a_2.e(_cursor, "date");
-            final int _cursorIndexOfGroupId = d0.a_2.e(_cursor, "groupId");
-            final int _cursorIndexOfSubjectId = d0.a_2.e(_cursor, "subjectId");
-            final int _cursorIndexOfDeletedAt = d0.a_2.e(_cursor, "deletedAt");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfUpdatedStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedStatus");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedAt");
             final org.evverel.tracker.model.Lesson _result;
             if (_cursor.moveToFirst()) {
                 final java.lang.String _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -364,10 +367,10 @@ public final class LessonDaoImpl extends LessonDao {
     public java.util.List<java.lang.String> getIdsByGroupIds(
             @org.jetbrains.annotations.NotNull()
             final java.util.List<java.lang.Long> groupIds) {
-        final java.lang.StringBuilder _stringBuilder = d0.e_2.b();
+        final java.lang.StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT _id FROM lessons WHERE groupId IN (");
         final int _inputSize = groupIds.size();
-        d0.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
@@ -443,12 +446,12 @@ public final class LessonDaoImpl extends LessonDao {
         this.database.d();
         final Cursor _cursor = d0.b_2.b(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d0.a_2.e(_cursor, "_id");
-            final int _cursorIndexOfUpdatedStatus = d0.a_2.e(_cursor, "updatedStatus");
-            final int _cursorIndexOfDate = d0.a_2.e(_cursor, "date");
-            final int _cursorIndexOfGroupId = d0.a_2.e(_cursor, "groupId");
-            final int _cursorIndexOfSubjectId = d0.a_2.e(_cursor, "subjectId");
-            final int _cursorIndexOfDeletedAt = d0.a_2.e(_cursor, "deletedAt");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfUpdatedStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedStatus");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedAt");
             final java.util.List<org.evverel.tracker.model.Lesson> _result = new java.util.ArrayList<org.evverel.tracker.model.Lesson>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final org.evverel.tracker.model.Lesson _item;

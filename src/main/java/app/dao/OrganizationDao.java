@@ -7,7 +7,7 @@ public abstract class OrganizationDao {
     public abstract long[] insertAll(java.util.List<org.evverel.tracker.model.Organization> organizations);
     
     @org.jetbrains.annotations.NotNull()
-    public abstract m2.e_2<java.util.List<org.evverel.tracker.model.Organization>> observeAll();
+    public abstract kotlinx.coroutines.flow.Flow<java.util.List<org.evverel.tracker.model.Organization>> observeAll();
     
     @org.jetbrains.annotations.NotNull()
     public abstract java.util.List<org.evverel.tracker.model.Organization> getOrganizationsExcluding(

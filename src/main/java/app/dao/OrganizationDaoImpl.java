@@ -2,6 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+
 import java.util.Collections;
 
 /**
@@ -108,18 +111,18 @@ public final class OrganizationDaoImpl extends OrganizationDao {
 
     @Override
     @org.jetbrains.annotations.NotNull()
-    public m2.e_2 observeAll() {
+    public kotlinx.coroutines.flow.Flow observeAll() {
         final String _sql = "SELECT * from organizations";
         final b0.u_2 _statement = b0.u_2.e(_sql, 0);
         // Each call of the callable opens and closes its own cursor over the whole table; w() on
         // the shared statement waits for finalize.
-        return androidx.room.a_2.a(this.database, false, new String[]{"organizations"}, new java.util.concurrent.Callable<java.util.List<org.evverel.tracker.model.Organization>>() {
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"organizations"}, new java.util.concurrent.Callable<java.util.List<org.evverel.tracker.model.Organization>>() {
             @Override
             public java.util.List<org.evverel.tracker.model.Organization> call() {
                 final Cursor _cursor = d0.b_2.b(OrganizationDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = d0.a_2.e(_cursor, "_id");
-                    final int _cursorIndexOfOrganizationName = d0.a_2.e(_cursor, "organizationName");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfOrganizationName = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationName");
                     final java.util.List<org.evverel.tracker.model.Organization> _result = new java.util.ArrayList<org.evverel.tracker.model.Organization>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final org.evverel.tracker.model.Organization _item;
@@ -146,12 +149,12 @@ public final class OrganizationDaoImpl extends OrganizationDao {
     public java.util.List<org.evverel.tracker.model.Organization> getOrganizationsExcluding(
             @org.jetbrains.annotations.NotNull()
             final java.util.List<java.lang.Long> ids) {
-        final java.lang.StringBuilder _stringBuilder = d0.e_2.b();
+        final java.lang.StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // NOT IN keeps every organization whose id is absent from the list; ids bind in list order
         // from position 1.
         _stringBuilder.append("SELECT * FROM organizations WHERE _id NOT IN (");
         final int _inputSize = ids.size();
-        d0.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
@@ -164,8 +167,8 @@ public final class OrganizationDaoImpl extends OrganizationDao {
         this.database.d();
         final Cursor _cursor = d0.b_2.b(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d0.a_2.e(_cursor, "_id");
-            final int _cursorIndexOfOrganizationName = d0.a_2.e(_cursor, "organizationName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfOrganizationName = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationName");
             final java.util.List<org.evverel.tracker.model.Organization> _result = new java.util.ArrayList<org.evverel.tracker.model.Organization>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final org.evverel.tracker.model.Organization _item_1;
@@ -216,8 +219,8 @@ public final class OrganizationDaoImpl extends OrganizationDao {
         this.database.d();
         final Cursor _cursor = d0.b_2.b(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d0.a_2.e(_cursor, "_id");
-            final int _cursorIndexOfOrganizationName = d0.a_2.e(_cursor, "organizationName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfOrganizationName = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationName");
             final org.evverel.tracker.model.Organization _result;
             // Only the first row is read.
             if (_cursor.moveToFirst()) {

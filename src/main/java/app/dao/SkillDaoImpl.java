@@ -2,6 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -77,48 +80,48 @@ public final class SkillDaoImpl extends SkillDao {
      * Fills, in place, the lists already stored in the map under each skill id. Rows for ids not
      * in the map are skipped, and keys with no rows keep their empty list.
      */
-    private void loadGradeDescriptors(final n.d_2 _map) {
-        if (_map.m())
+    private void loadGradeDescriptors(final androidx.collection.LongSparseArray<ArrayList<GradeDescriptor>> _map) {
+        if (_map.isEmpty())
             return;
 
         // too many keys to bind in one query: fetch through the batching helper instead
-        if (_map.s() > 999) {
+        if (_map.size() > 999) {
             // The helper calls back into this method through loadGradeDescriptorsQuietly, so every
             // map it passes goes through the same size check.
-            d0.d_2.a(_map, true, _tmpMap -> {
-                loadGradeDescriptorsQuietly((n.d_2) _tmpMap);
-                return N1.u_2.a;
+            androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, true, _tmpMap -> {
+                loadGradeDescriptorsQuietly(_tmpMap);
+                return kotlin.Unit.INSTANCE;
             });
             return;
         }
 
-        final java.lang.StringBuilder _stringBuilder = d0.e_2.b();
+        final java.lang.StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The reads below use fixed indexes 0, 1 and 2, so this column order must stay mark,
         // gradeDescription, skillId.
         _stringBuilder.append("SELECT `mark`,`gradeDescription`,`skillId` FROM `grade_descriptors` WHERE `skillId` IN (");
-        final int _inputSize = _map.s();
-        d0.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
         final b0.u_2 _stmt = b0.u_2.e(_sql, _argCount);
         int _argIndex = 1;
-        final int _mapSize = _map.s();
+        final int _mapSize = _map.size();
         for (int i = 0; i < _mapSize; i++) {
-            final long _item = _map.n(i);
+            final long _item = _map.keyAt(i);
             _stmt.d0(_argIndex, _item);
             _argIndex++;
         }
         final Cursor _cursor = d0.b_2.b(this.database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = d0.a_2.d(_cursor, "skillId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "skillId");
             // Without a skillId column no row can be matched, so every list is left empty.
             if (_itemKeyIndex == -1) {
                 return;
             }
             while (_cursor.moveToNext()) {
                 final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<GradeDescriptor> _tmpRelation = (ArrayList<GradeDescriptor>) _map.j(_tmpKey);
+                final ArrayList<GradeDescriptor> _tmpRelation = _map.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final org.evverel.tracker.model.GradeDescriptor _item_1;
                     final int _tmpMark;
@@ -141,9 +144,9 @@ public final class SkillDaoImpl extends SkillDao {
     }
 
     // Variant of loadGradeDescriptors that returns the value the batching helper expects.
-    private N1.u_2 loadGradeDescriptorsQuietly(n.d_2 map) {
+    private kotlin.Unit loadGradeDescriptorsQuietly(androidx.collection.LongSparseArray<ArrayList<GradeDescriptor>> map) {
         loadGradeDescriptors(map);
-        return N1.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -176,16 +179,16 @@ public final class SkillDaoImpl extends SkillDao {
         try {
             final Cursor _cursor = d0.b_2.b(this.database, _statement, true, null);
             try {
-                final int _cursorIndexOfId = d0.a_2.e(_cursor, "_id");
-                final int _cursorIndexOfSkillName = d0.a_2.e(_cursor, "skillName");
-                final int _cursorIndexOfDescription = d0.a_2.e(_cursor, "description");
-                final int _cursorIndexOfOrganizationId = d0.a_2.e(_cursor, "organizationId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                final int _cursorIndexOfSkillName = CursorUtil.getColumnIndexOrThrow(_cursor, "skillName");
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
                 // first pass: one empty descriptor list per skill id, filled by a single lookup
-                final n.d_2 _collectionGrades = new n.d_2();
+                final androidx.collection.LongSparseArray<ArrayList<GradeDescriptor>> _collectionGrades = new androidx.collection.LongSparseArray<ArrayList<GradeDescriptor>>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                    if (_collectionGrades.h(_tmpKey) == false) {
-                        _collectionGrades.o(_tmpKey, new ArrayList<GradeDescriptor>());
+                    if (_collectionGrades.containsKey(_tmpKey) == false) {
+                        _collectionGrades.put(_tmpKey, new ArrayList<GradeDescriptor>());
                     }
                 }
                 // Rewinds before the second pass; without it the second loop would start past the
@@ -207,7 +210,7 @@ public final class SkillDaoImpl extends SkillDao {
                     _tmpSkill = new org.evverel.tracker.model.Skill(_tmpId, _tmpSkillName, _tmpDescription, _tmpOrganizationId);
                     // Every id got a list in the first pass, so this is never null, and a skill
                     // without descriptors gets an empty list.
-                    ArrayList<GradeDescriptor> _grades = (ArrayList<GradeDescriptor>) _collectionGrades.j(_cursor.getLong(_cursorIndexOfId));
+                    ArrayList<GradeDescriptor> _grades = _collectionGrades.get(_cursor.getLong(_cursorIndexOfId));
                     _item = new org.evverel.tracker.model.SkillWithGradeDescriptors(_tmpSkill);
                     _item.setGradeDescriptors(_grades);
                     _result.add(_item);

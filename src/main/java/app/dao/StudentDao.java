@@ -5,7 +5,7 @@ public abstract class StudentDao {
     public abstract long[] insertAll(java.util.List<org.evverel.tracker.model.Student> students);
     
     @org.jetbrains.annotations.NotNull()
-    public abstract V.v_2<java.util.List<org.evverel.tracker.model.StudentNameWithGradeCount>> getStudentsWithGradeCount(@org.jetbrains.annotations.NotNull()
+    public abstract androidx.lifecycle.LiveData<java.util.List<org.evverel.tracker.model.StudentNameWithGradeCount>> getStudentsWithGradeCount(@org.jetbrains.annotations.NotNull()
     java.lang.String lessonId);
     
     /**

@@ -2,6 +2,8 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.util.StringUtil;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -282,10 +284,10 @@ public final class StudentDaoImpl extends StudentDao {
     __db.d();
     // The IN list is built with one placeholder per id, so the SQL text differs by list size and
     // cannot be cached as a prepared statement.
-    final StringBuilder _stringBuilder = d0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM students WHERE _id IN (");
     final int _inputSize = ids.size();
-    d0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final f0.k_2 _stmt = __db.f(_sql);
@@ -310,11 +312,11 @@ public final class StudentDaoImpl extends StudentDao {
 
   @Override
   public List<Long> getStudentIdsByGroups(final List<Long> groupIds) {
-    final StringBuilder _stringBuilder = d0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // DISTINCT keeps a student enrolled in several of the groups from appearing more than once.
     _stringBuilder.append("SELECT DISTINCT studentId FROM enrollments WHERE groupId IN (");
     final int _inputSize = groupIds.size();
-    d0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -386,7 +388,7 @@ public final class StudentDaoImpl extends StudentDao {
   }
 
   @Override
-  public V.v_2 getStudentsWithGradeCount(final String lessonId) {
+  public androidx.lifecycle.LiveData getStudentsWithGradeCount(final String lessonId) {
     // Only students whose enrollment covers the lesson date are listed; the LEFT JOIN keeps
     // students without grades, and count(gr.mark) then gives 0 because it skips NULLs. For
     // example, two marks recorded for a student in this lesson give a gradeCount of 2.
@@ -396,7 +398,7 @@ public final class StudentDaoImpl extends StudentDao {
     _statement.r(_argIndex, lessonId);
     // The query is re-run whenever any of the four listed tables changes, so tables added to the
     // SQL must be added here too.
-    return __db.m().e(new String[] {"students",
+    return __db.getInvalidationTracker().createLiveData(new String[] {"students",
         "enrollments",
         "lessons",
         "grades"}, false, new Callable<List<StudentNameWithGradeCount>>() {

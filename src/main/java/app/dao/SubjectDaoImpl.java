@@ -2,6 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -88,11 +91,11 @@ public final class SubjectDaoImpl extends SubjectDao {
   @Override
   public int deleteByIds(final List<Long> ids) {
     __db.d();
-    final StringBuilder _stringBuilder = d0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM subjects WHERE _id IN (");
     final int _inputSize = ids.size();
     // One placeholder is appended per id, so the statement text depends on list length.
-    d0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final f0.k_2 _stmt = __db.f(_sql);
@@ -122,9 +125,9 @@ public final class SubjectDaoImpl extends SubjectDao {
     final Cursor _cursor = d0.b_2.b(__db, _statement, false, null);
     try {
       // Column positions are looked up by name because SELECT * does not fix the column order.
-      final int _cursorIndexOfId = d0.a_2.e(_cursor, "_id");
-      final int _cursorIndexOfSubjectName = d0.a_2.e(_cursor, "subjectName");
-      final int _cursorIndexOfOrganizationId = d0.a_2.e(_cursor, "organizationId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSubjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectName");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
       final List<Subject> _result = new ArrayList<Subject>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Subject _item;
@@ -146,11 +149,11 @@ public final class SubjectDaoImpl extends SubjectDao {
 
   @Override
   public List<Long> getIdsByOrganizations(final List<Long> organizationIds) {
-    final StringBuilder _stringBuilder = d0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Each subject id appears at most once because a subject has a single organizationId.
     _stringBuilder.append("SELECT _id FROM subjects WHERE organizationId IN (");
     final int _inputSize = organizationIds.size();
-    d0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;

@@ -24,7 +24,7 @@ public abstract class SyncTimeDao {
     /**
      * Returns all sync time entries from the table, ordered by entity.
      */
-    public abstract m2.e_2<java.util.List<SyncTime>> observeAll();
+    public abstract kotlinx.coroutines.flow.Flow<java.util.List<SyncTime>> observeAll();
 
     /**
      * Deletes all the sync time records.

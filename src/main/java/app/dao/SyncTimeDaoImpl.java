@@ -2,6 +2,8 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -134,10 +136,10 @@ public final class SyncTimeDaoImpl extends SyncTimeDao {
     __db.d();
     final Cursor _cursor = d0.b_2.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfEntity = d0.a_2.e(_cursor, "entity");
-      final int _cursorIndexOfTimestamp = d0.a_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfSyncStatus = d0.a_2.e(_cursor, "syncStatus");
-      final int _cursorIndexOfSyncMessage = d0.a_2.e(_cursor, "syncMessage");
+      final int _cursorIndexOfEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "entity");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfSyncMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMessage");
       final SyncTime _result;
       // Only the first row is read; a missing entity yields null rather than an exception.
       if (_cursor.moveToFirst()) {
@@ -161,20 +163,20 @@ public final class SyncTimeDaoImpl extends SyncTimeDao {
   }
 
   @Override
-  public m2.e_2 observeAll() {
+  public kotlinx.coroutines.flow.Flow observeAll() {
     final String _sql = "SELECT * FROM sync_time ORDER BY entity ASC";
     final b0.u_2 _statement = b0.u_2.e(_sql, 0);
     // Produces a stream that re-queries whenever sync_time changes, emitting rows sorted by entity
     // name.
-    return androidx.room.a_2.a(__db, false, new String[] {"sync_time"}, new Callable<List<SyncTime>>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"sync_time"}, new Callable<List<SyncTime>>() {
       @Override
       public List<SyncTime> call() throws Exception {
         final Cursor _cursor = d0.b_2.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEntity = d0.a_2.e(_cursor, "entity");
-          final int _cursorIndexOfTimestamp = d0.a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfSyncStatus = d0.a_2.e(_cursor, "syncStatus");
-          final int _cursorIndexOfSyncMessage = d0.a_2.e(_cursor, "syncMessage");
+          final int _cursorIndexOfEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "entity");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfSyncMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "syncMessage");
           final List<SyncTime> _result = new ArrayList<SyncTime>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SyncTime _item;

@@ -1,6 +1,6 @@
 package org.evverel.tracker.db;
 
-import androidx.room.d_2;
+import androidx.room.InvalidationTracker;
 import b0.g_2;
 import b0.t_2;
 import d0.f_2;
@@ -244,13 +244,13 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
   }
 
   @Override
-  protected d_2 g() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Both maps start empty. This schema declares no shadow tables and no views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // These twelve names must match the tables created in a and dropped in b. A table added to the
     // schema but left out of this list is not included with the others passed here.
-    return new d_2(this, _shadowTablesMap, _viewTables, "assignments", "chapters", "enrollments", "grades", "grade_descriptors", "groups", "lessons", "organizations", "skills", "students", "subjects", "sync_time");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "assignments", "chapters", "enrollments", "grades", "grade_descriptors", "groups", "lessons", "organizations", "skills", "students", "subjects", "sync_time");
   }
 
   // Builds the open helper that creates, drops and validates the schema.
