@@ -156,7 +156,7 @@ public final class AssignmentDaoImpl extends AssignmentDao {
   }
 
   @Override
-  public void insertAll2(final List items) {
+  public void insert(final List items) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {

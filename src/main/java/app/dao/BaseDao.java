@@ -13,7 +13,7 @@ public abstract class BaseDao {
 
   public abstract void insert(Object item);
 
-  public abstract void insertAll2(List items);
+  public abstract void insert(List items);
 
   public abstract void delete(Object item);
 

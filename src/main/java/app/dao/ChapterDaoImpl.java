@@ -252,7 +252,7 @@ public final class ChapterDaoImpl extends ChapterDao {
   }
 
   @Override
-  public void insertAll2(final List items) {
+  public void insert(final List items) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {

@@ -220,7 +220,7 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
   }
 
   @Override
-  public void insertAll2(final List items) {
+  public void insert(final List items) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {

@@ -5,7 +5,7 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
-import org.evverel.tracker.model.ConstantsKt;
+import org.evverel.tracker.model.Constants;
 import org.evverel.tracker.model.Grade;
 
 /**
@@ -23,12 +23,12 @@ public abstract class GradeDao {
   public void insertGrades(List<Grade> grades) {
     final List<Grade> kept = new ArrayList<>();
     for (Grade grade : grades) {
-      if (grade.getUpdatedStatus() == ConstantsKt.CREATED && grade.getMark() == null) {
+      if (grade.getUpdatedStatus() == Constants.CREATED && grade.getMark() == null) {
         delete(grade);
         continue;
       }
-      if (grade.getUpdatedStatus() == ConstantsKt.UNCHANGED) {
-        grade.setUpdatedStatus(ConstantsKt.UPDATED);
+      if (grade.getUpdatedStatus() == Constants.UNCHANGED) {
+        grade.setUpdatedStatus(Constants.UPDATED);
       }
       kept.add(grade);
     }

@@ -95,7 +95,7 @@ public abstract class AppComponent {
 
 	public static final class Builder {
 		private ApplicationContextModule appModule;
-		private DatabaseModule dataModule;
+		private DatabaseModule databaseModule;
 		private NetworkModule networkModule;
 		private StoreModule storeModule;
 
@@ -110,8 +110,8 @@ public abstract class AppComponent {
 		 */
 		public AppComponentBase build() {
 			Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
-			if (dataModule == null) {
-				this.dataModule = new DatabaseModule();
+			if (databaseModule == null) {
+				this.databaseModule = new DatabaseModule();
 			}
 			if (networkModule == null) {
 				this.networkModule = new NetworkModule();
@@ -119,7 +119,7 @@ public abstract class AppComponent {
 			if (storeModule == null) {
 				this.storeModule = new StoreModule();
 			}
-			return new AppComponentImpl(this.appModule, this.dataModule, this.networkModule, this.storeModule);
+			return new AppComponentImpl(this.appModule, this.databaseModule, this.networkModule, this.storeModule);
 		}
 
 		private Builder() {
@@ -127,18 +127,18 @@ public abstract class AppComponent {
 	}
 
 	private static final class AppComponentImpl extends AppComponentBase {
-		private final DatabaseModule dataModule;
+		private final DatabaseModule databaseModule;
 		private final ApplicationContextModule appModule;
 		private final NetworkModule networkModule;
 		private final StoreModule storeModule;
 		private final AppComponentImpl component = this;
 		private Provider skillService;
-		private Provider lessonRepository;
+		private Provider lessonDao;
 		private Provider lessonService;
-		private Provider gradeRepository;
+		private Provider gradeDao;
 		private Provider deletedLessonService;
 		private Provider gradeService;
-		private Provider gradeDescriptorRepository;
+		private Provider gradeDescriptorDao;
 		private Provider gradeDescriptorService;
 		private Provider syncWorkerInjector;
 		private Provider authenticator;
@@ -146,66 +146,66 @@ public abstract class AppComponent {
 		private Provider versionRetrofit;
 		private Provider versionService;
 		private Provider sessionStore;
-		private Provider organizationRepository;
+		private Provider organizationDao;
 		private Provider database;
 		private Provider authDetails;
 		private Provider gson;
 		private Provider signInRetrofit;
 		private Provider signInService;
 		private Provider syncTimeDao;
-		private Provider studentRepository;
+		private Provider studentDao;
 		private Provider apiRetrofit;
 		private Provider studentService;
-		private Provider groupRepository;
+		private Provider groupDao;
 		private Provider groupService;
-		private Provider enrollmentRepository;
+		private Provider enrollmentDao;
 		private Provider enrollmentService;
-		private Provider chapterRepository;
+		private Provider chapterDao;
 		private Provider chapterService;
 		private Provider organizationService;
 		private Provider subjectDao;
 		private Provider subjectService;
-		private Provider assignmentRepository;
+		private Provider assignmentDao;
 		private Provider assignmentService;
 		private Provider skillDao;
 
-		private AppComponentImpl(ApplicationContextModule appModule, DatabaseModule dataModule, NetworkModule networkModule, StoreModule storeModule) {
-			this.dataModule = dataModule;
+		private AppComponentImpl(ApplicationContextModule appModule, DatabaseModule databaseModule, NetworkModule networkModule, StoreModule storeModule) {
+			this.databaseModule = databaseModule;
 			this.appModule = appModule;
 			this.networkModule = networkModule;
 			this.storeModule = storeModule;
-			initialize(appModule, dataModule, networkModule, storeModule);
+			initialize(appModule, databaseModule, networkModule, storeModule);
 		}
 
 		private AssignmentResource createAssignmentResource() {
-			return new AssignmentResource((SyncTimeDao)syncTimeDao.get(), (AssignmentDao)assignmentRepository.get(), (AssignmentService)assignmentService.get());
+			return new AssignmentResource((SyncTimeDao)syncTimeDao.get(), (AssignmentDao)assignmentDao.get(), (AssignmentService)assignmentService.get());
 		}
 
 		private ChapterResource createChapterResource() {
-			return new ChapterResource((SyncTimeDao)syncTimeDao.get(), (ChapterDao)chapterRepository.get(), (ChapterService)chapterService.get());
+			return new ChapterResource((SyncTimeDao)syncTimeDao.get(), (ChapterDao)chapterDao.get(), (ChapterService)chapterService.get());
 		}
 
 		private DeletedLessonResource createDeletedLessonResource() {
-			return new DeletedLessonResource((SyncTimeDao)syncTimeDao.get(), (LessonDao)lessonRepository.get(), (GradeDao)gradeRepository.get(), (DeletedLessonService)deletedLessonService.get());
+			return new DeletedLessonResource((SyncTimeDao)syncTimeDao.get(), (LessonDao)lessonDao.get(), (GradeDao)gradeDao.get(), (DeletedLessonService)deletedLessonService.get());
 		}
 
 		private EnrollmentResource createEnrollmentResource() {
-			return new EnrollmentResource((SyncTimeDao)syncTimeDao.get(), (EnrollmentDao)enrollmentRepository.get(), (EnrollmentService)enrollmentService.get());
+			return new EnrollmentResource((SyncTimeDao)syncTimeDao.get(), (EnrollmentDao)enrollmentDao.get(), (EnrollmentService)enrollmentService.get());
 		}
 
 		private GradeDescriptorResource createGradeDescriptorResource() {
-			return new GradeDescriptorResource((SyncTimeDao)syncTimeDao.get(), (GradeDescriptorDao)gradeDescriptorRepository.get(), (GradeDescriptorService)gradeDescriptorService.get());
+			return new GradeDescriptorResource((SyncTimeDao)syncTimeDao.get(), (GradeDescriptorDao)gradeDescriptorDao.get(), (GradeDescriptorService)gradeDescriptorService.get());
 		}
 
 		private GradeResource createGradeResource() {
 			// Unlike the other resources, the grade DAO comes before the sync-time DAO here, and
 			// the Gson instance is passed as a fourth argument; keep this order in line with the
 			// GradeResource constructor.
-			return new GradeResource((GradeDao)gradeRepository.get(), (SyncTimeDao)syncTimeDao.get(), (GradeService)gradeService.get(), (Gson)gson.get());
+			return new GradeResource((GradeDao)gradeDao.get(), (SyncTimeDao)syncTimeDao.get(), (GradeService)gradeService.get(), (Gson)gson.get());
 		}
 
 		private GroupResource createGroupResource() {
-			return new GroupResource((SyncTimeDao)syncTimeDao.get(), (GroupDao)groupRepository.get(), (GroupService)groupService.get());
+			return new GroupResource((SyncTimeDao)syncTimeDao.get(), (GroupDao)groupDao.get(), (GroupService)groupService.get());
 		}
 
 		/**
@@ -222,35 +222,35 @@ public abstract class AppComponent {
 		 * that readers of this field cast it to. All fields must be set before any binding is
 		 * read, which holds because the constructor calls this method last.
 		 */
-		private void initialize(ApplicationContextModule appModule, DatabaseModule dataModule, NetworkModule networkModule, StoreModule storeModule)  {
+		private void initialize(ApplicationContextModule appModule, DatabaseModule databaseModule, NetworkModule networkModule, StoreModule storeModule)  {
 			this.database = DoubleCheck.provider(new SwitchingProvider(component, 1));
 			this.authDetails = DoubleCheck.provider(new SwitchingProvider(component, 2));
 			this.gson = DoubleCheck.provider(new SwitchingProvider(component, 5));
 			this.signInRetrofit = DoubleCheck.provider(new SwitchingProvider(component, 4));
 			this.signInService = DoubleCheck.provider(new SwitchingProvider(component, 3));
 			this.syncTimeDao = DoubleCheck.provider(new SwitchingProvider(component, 6));
-			this.studentRepository = DoubleCheck.provider(new SwitchingProvider(component, 7));
+			this.studentDao = DoubleCheck.provider(new SwitchingProvider(component, 7));
 			this.apiRetrofit = DoubleCheck.provider(new SwitchingProvider(component, 9));
 			this.studentService = DoubleCheck.provider(new SwitchingProvider(component, 8));
-			this.groupRepository = DoubleCheck.provider(new SwitchingProvider(component, 10));
+			this.groupDao = DoubleCheck.provider(new SwitchingProvider(component, 10));
 			this.groupService = DoubleCheck.provider(new SwitchingProvider(component, 11));
-			this.enrollmentRepository = DoubleCheck.provider(new SwitchingProvider(component, 12));
+			this.enrollmentDao = DoubleCheck.provider(new SwitchingProvider(component, 12));
 			this.enrollmentService = DoubleCheck.provider(new SwitchingProvider(component, 13));
-			this.chapterRepository = DoubleCheck.provider(new SwitchingProvider(component, 14));
+			this.chapterDao = DoubleCheck.provider(new SwitchingProvider(component, 14));
 			this.chapterService = DoubleCheck.provider(new SwitchingProvider(component, 15));
 			this.organizationService = DoubleCheck.provider(new SwitchingProvider(component, 16));
 			this.subjectDao = DoubleCheck.provider(new SwitchingProvider(component, 17));
 			this.subjectService = DoubleCheck.provider(new SwitchingProvider(component, 18));
-			this.assignmentRepository = DoubleCheck.provider(new SwitchingProvider(component, 19));
+			this.assignmentDao = DoubleCheck.provider(new SwitchingProvider(component, 19));
 			this.assignmentService = DoubleCheck.provider(new SwitchingProvider(component, 20));
 			this.skillDao = DoubleCheck.provider(new SwitchingProvider(component, 21));
 			this.skillService = DoubleCheck.provider(new SwitchingProvider(component, 22));
-			this.lessonRepository = DoubleCheck.provider(new SwitchingProvider(component, 23));
+			this.lessonDao = DoubleCheck.provider(new SwitchingProvider(component, 23));
 			this.lessonService = DoubleCheck.provider(new SwitchingProvider(component, 24));
-			this.gradeRepository = DoubleCheck.provider(new SwitchingProvider(component, 25));
+			this.gradeDao = DoubleCheck.provider(new SwitchingProvider(component, 25));
 			this.deletedLessonService = DoubleCheck.provider(new SwitchingProvider(component, 26));
 			this.gradeService = DoubleCheck.provider(new SwitchingProvider(component, 27));
-			this.gradeDescriptorRepository = DoubleCheck.provider(new SwitchingProvider(component, 28));
+			this.gradeDescriptorDao = DoubleCheck.provider(new SwitchingProvider(component, 28));
 			this.gradeDescriptorService = DoubleCheck.provider(new SwitchingProvider(component, 29));
 			// The worker injector uses a different wrapper from the other bindings; its case 0
 			// returns a factory rather than the worker itself.
@@ -260,7 +260,7 @@ public abstract class AppComponent {
 			this.versionRetrofit = DoubleCheck.provider(new SwitchingProvider(component, 33));
 			this.versionService = DoubleCheck.provider(new SwitchingProvider(component, 32));
 			this.sessionStore = DoubleCheck.provider(new SwitchingProvider(component, 34));
-			this.organizationRepository = DoubleCheck.provider(new SwitchingProvider(component, 35));
+			this.organizationDao = DoubleCheck.provider(new SwitchingProvider(component, 35));
 		}
 
 		private EvveRelTracker injectTracker(EvveRelTracker tracker) {
@@ -269,7 +269,7 @@ public abstract class AppComponent {
 		}
 
 		private LessonResource createLessonResource() {
-			return new LessonResource((SyncTimeDao)syncTimeDao.get(), (LessonDao)lessonRepository.get(), (LessonService)lessonService.get(), (Gson)gson.get());
+			return new LessonResource((SyncTimeDao)syncTimeDao.get(), (LessonDao)lessonDao.get(), (LessonService)lessonService.get(), (Gson)gson.get());
 		}
 
 		private Map createWorkerMap() {
@@ -290,7 +290,7 @@ public abstract class AppComponent {
 		}
 
 		private StudentResource createStudentResource() {
-			return new StudentResource((SyncTimeDao)syncTimeDao.get(), (StudentDao)studentRepository.get(), (StudentService)studentService.get());
+			return new StudentResource((SyncTimeDao)syncTimeDao.get(), (StudentDao)studentDao.get(), (StudentService)studentService.get());
 		}
 
 		private SubjectResource createSubjectResource() {
@@ -341,7 +341,7 @@ public abstract class AppComponent {
 							}
 						};
 					case 1:
-						return component.dataModule.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
+						return component.databaseModule.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 					case 2:
 						return component.networkModule.provideAuthDetails(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 					case 3:
@@ -351,9 +351,9 @@ public abstract class AppComponent {
 					case 5:
 						return component.networkModule.provideGson();
 					case 6:
-						return component.dataModule.provideSyncTimeDao((EvveRelDatabase)component.database.get());
+						return component.databaseModule.provideSyncTimeDao((EvveRelDatabase)component.database.get());
 					case 7:
-						return component.dataModule.provideStudentDao((EvveRelDatabase)component.database.get());
+						return component.databaseModule.provideStudentDao((EvveRelDatabase)component.database.get());
 					case 8:
 						return component.networkModule.provideStudentService((Retrofit)component.apiRetrofit.get());
 					case 9:
@@ -361,43 +361,43 @@ public abstract class AppComponent {
 						// sign-in Retrofit (id 4) uses only Gson.
 						return component.networkModule.provideAuthenticatedRetrofit((Gson)component.gson.get(), (AuthDetails)component.authDetails.get());
 					case 10:
-						return component.dataModule.provideGroupDao((EvveRelDatabase)component.database.get());
+						return component.databaseModule.provideGroupDao((EvveRelDatabase)component.database.get());
 					case 11:
 						return component.networkModule.provideGroupService((Retrofit)component.apiRetrofit.get());
 					case 12:
-						return component.dataModule.provideEnrollmentDao((EvveRelDatabase)component.database.get());
+						return component.databaseModule.provideEnrollmentDao((EvveRelDatabase)component.database.get());
 					case 13:
 						return component.networkModule.provideEnrollmentService((Retrofit)component.apiRetrofit.get());
 					case 14:
-						return component.dataModule.provideChapterDao((EvveRelDatabase)component.database.get());
+						return component.databaseModule.provideChapterDao((EvveRelDatabase)component.database.get());
 					case 15:
 						return component.networkModule.provideChapterService((Retrofit)component.apiRetrofit.get());
 					case 16:
 						return component.networkModule.provideOrganizationService((Retrofit)component.apiRetrofit.get());
 					case 17:
-						return component.dataModule.provideSubjectDao((EvveRelDatabase)component.database.get());
+						return component.databaseModule.provideSubjectDao((EvveRelDatabase)component.database.get());
 					case 18:
 						return component.networkModule.provideSubjectService((Retrofit)component.apiRetrofit.get());
 					case 19:
-						return component.dataModule.provideAssignmentDao((EvveRelDatabase)component.database.get());
+						return component.databaseModule.provideAssignmentDao((EvveRelDatabase)component.database.get());
 					case 20:
 						return component.networkModule.provideAssignmentService((Retrofit)component.apiRetrofit.get());
 					case 21:
-						return component.dataModule.provideSkillDao((EvveRelDatabase)component.database.get());
+						return component.databaseModule.provideSkillDao((EvveRelDatabase)component.database.get());
 					case 22:
 						return component.networkModule.provideSkillService((Retrofit)component.apiRetrofit.get());
 					case 23:
-						return component.dataModule.provideLessonDao((EvveRelDatabase)component.database.get());
+						return component.databaseModule.provideLessonDao((EvveRelDatabase)component.database.get());
 					case 24:
 						return component.networkModule.provideLessonService((Retrofit)component.apiRetrofit.get());
 					case 25:
-						return component.dataModule.provideGradeDao((EvveRelDatabase)component.database.get());
+						return component.databaseModule.provideGradeDao((EvveRelDatabase)component.database.get());
 					case 26:
 						return component.networkModule.provideDeletedLessonService((Retrofit)component.apiRetrofit.get());
 					case 27:
 						return component.networkModule.provideGradeService((Retrofit)component.apiRetrofit.get());
 					case 28:
-						return component.dataModule.provideGradeDescriptorDao((EvveRelDatabase)component.database.get());
+						return component.databaseModule.provideGradeDescriptorDao((EvveRelDatabase)component.database.get());
 					case 29:
 						return component.networkModule.provideGradeDescriptorService((Retrofit)component.apiRetrofit.get());
 					case 30:
@@ -413,7 +413,7 @@ public abstract class AppComponent {
 					case 34:
 						return component.storeModule.provideSessionStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 					case 35:
-						return component.dataModule.provideOrganizationDao((EvveRelDatabase)component.database.get());
+						return component.databaseModule.provideOrganizationDao((EvveRelDatabase)component.database.get());
 					default:
 						// Any id without a case is a wiring error between initialize and this
 						// switch, so it fails loudly rather than returning null.
@@ -724,9 +724,9 @@ public abstract class AppComponent {
 					case 0:
 						// Argument order (session store, organization, chapter, group DAOs) must
 						// match this view model's constructor.
-						return new org.evverel.tracker.SelectionViewModel((SessionStore)appComponentImpl.sessionStore.get(), (OrganizationDao)appComponentImpl.organizationRepository.get(), (ChapterDao)appComponentImpl.chapterRepository.get(), (GroupDao)appComponentImpl.groupRepository.get());
+						return new org.evverel.tracker.SelectionViewModel((SessionStore)appComponentImpl.sessionStore.get(), (OrganizationDao)appComponentImpl.organizationDao.get(), (ChapterDao)appComponentImpl.chapterDao.get(), (GroupDao)appComponentImpl.groupDao.get());
 					case 1:
-						return new SyncViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule), (GradeDao)appComponentImpl.gradeRepository.get(), (LessonDao)appComponentImpl.lessonRepository.get(), (SyncTimeDao)appComponentImpl.syncTimeDao.get());
+						return new SyncViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule), (GradeDao)appComponentImpl.gradeDao.get(), (LessonDao)appComponentImpl.lessonDao.get(), (SyncTimeDao)appComponentImpl.syncTimeDao.get());
 				}
 				// Reached only for an id other than 0 or 1, which initialize never creates.
 				throw new AssertionError(this.providerId);

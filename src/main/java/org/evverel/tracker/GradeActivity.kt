@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.evverel.tracker.databinding.ActivityGradeBinding
 import org.evverel.tracker.db.EvveRelDatabase
-import org.evverel.tracker.model.ConstantsKt
+import org.evverel.tracker.model.Constants
 import org.evverel.tracker.model.Lesson
 import org.evverel.tracker.model.StudentNameWithGradeCount
 import org.evverel.tracker.model.Subject
@@ -55,7 +55,7 @@ class GradeActivity : Hilt_GradeActivity(), LessonDateDialog.OnLessonSelectedLis
         lifecycleScope.launch {
             val lesson = withContext(Dispatchers.IO) {
                 database.lessonDao.findByGroupSubjectDate(groupId, subject.id, date.toString())
-                    ?: Lesson(updatedStatus = ConstantsKt.CREATED, date = date, groupId = groupId, subjectId = subject.id)
+                    ?: Lesson(updatedStatus = Constants.CREATED, date = date, groupId = groupId, subjectId = subject.id)
                         .also { database.lessonDao.insert(it) }
             }
             this@GradeActivity.lesson = lesson

@@ -9,7 +9,7 @@ import java.util.Date
  * server are UNCHANGED.
  */
 data class Grade(
-        var updatedStatus: Int = ConstantsKt.CREATED,
+        var updatedStatus: Int = Constants.CREATED,
         @Expose @SerializedName("student_id") var studentId: Long,
         @Expose @SerializedName("lesson_id") var lessonId: String,
         @Expose @SerializedName("skill_id") var skillId: Long,

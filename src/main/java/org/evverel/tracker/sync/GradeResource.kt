@@ -3,7 +3,7 @@ package org.evverel.tracker.sync
 import app.dao.GradeDao
 import app.dao.SyncTimeDao
 import com.google.gson.Gson
-import org.evverel.tracker.model.ConstantsKt
+import org.evverel.tracker.model.Constants
 import org.evverel.tracker.model.Grade
 import org.evverel.tracker.model.SyncTime
 import org.evverel.tracker.sync.rest.GradeService
@@ -31,7 +31,7 @@ class GradeResource(private val gradeDao: GradeDao,
             if (grades.isNotEmpty()) {
                 val r = call(GradesWrapper().also { it.grades = grades }).execute()
                 if (!r.isSuccessful) throw IllegalStateException("$entity Failed - Status: ${r.code()} - ${r.message()}")
-                gradeDao.insertAll(grades.onEach { it.updatedStatus = ConstantsKt.UNCHANGED })
+                gradeDao.insertAll(grades.onEach { it.updatedStatus = Constants.UNCHANGED })
             }
             syncTime.syncStatus = SyncTime.SYNC_STATUS_SUCCESS
             syncTime.syncMessage = "$done ${grades.size} grades"

@@ -171,7 +171,7 @@ class DaoTest {
 
         mine[0].mark = null
         db.gradeDao.insertGrades(mine + Grade(studentId = 1, lessonId = "L1", skillId = 101, mark = 1))
-        assertEquals(setOf(Grade(ConstantsKt.UPDATED, 1, "L1", 100, null), Grade(ConstantsKt.CREATED, 1, "L1", 101, 1)),
+        assertEquals(setOf(Grade(Constants.UPDATED, 1, "L1", 100, null), Grade(Constants.CREATED, 1, "L1", 101, 1)),
             db.gradeDao.getUnsynced().toSet())
 
         assertEquals(3, db.gradeDao.deleteByLessonIds(listOf("L1")))

@@ -4,7 +4,7 @@ package org.evverel.tracker.model;
  * Constants related to model resources
  */
 
-public final class ConstantsKt {
+public final class Constants {
 
   /**
    * Key under which an entity's identifier is read from or written to JSON.
