@@ -5,13 +5,7 @@ package b0;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
-import androidx.room.migration.AutoMigrationSpec;
-import androidx.room.migration.Migration;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 public abstract class r_2 extends RoomDatabase {
   protected volatile f0.g_2 a;
@@ -21,39 +15,6 @@ public abstract class r_2 extends RoomDatabase {
   public void init(DatabaseConfiguration configuration) {
     super.init(configuration);
     h = mCallbacks;
-  }
-
-  /** createOpenHelper */
-  protected abstract f0.h_2 h(g_2 configuration);
-
-  /** getAutoMigrations */
-  public abstract List j(Map autoMigrationSpecs);
-
-  /** getRequiredAutoMigrationSpecs */
-  public abstract Set p();
-
-  /** getRequiredTypeConverters */
-  protected abstract Map<Class<?>, List<Class<?>>> q();
-
-  @Override
-  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    return h(new g_2(configuration)).helper;
-  }
-
-  @Override
-  public List<Migration> getAutoMigrations(
-      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    return j(autoMigrationSpecs);
-  }
-
-  @Override
-  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-    return p();
-  }
-
-  @Override
-  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-    return q();
   }
 
   /** assertNotSuspendingTransaction */

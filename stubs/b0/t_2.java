@@ -1,13 +1,12 @@
-// Stand-in for the minified names of androidx.room.RoomOpenHelper (Room 2.6.1), its Delegate (b_2)
-// and ValidationResult (c_2): they extend the real classes and hand each call on to them.
+// Stand-in for the minified name of androidx.room.RoomOpenHelper.Delegate (Room 2.6.1), nested as
+// b_2 in t_2: it extends the real delegate and hands each call on to the minified methods.
 package b0;
 
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class t_2 extends RoomOpenHelper {
-  public t_2(g_2 configuration, b_2 delegate, String identityHash, String legacyHash) {
-    super(configuration.configuration, delegate, identityHash, legacyHash);
+public final class t_2 {
+  private t_2() {
   }
 
   public abstract static class b_2 extends RoomOpenHelper.Delegate {
@@ -34,7 +33,7 @@ public class t_2 extends RoomOpenHelper {
     public abstract void f(f0.g_2 db);
 
     /** onValidateSchema */
-    public abstract c_2 g(f0.g_2 db);
+    public abstract RoomOpenHelper.ValidationResult g(f0.g_2 db);
 
     @Override
     public void createAllTables(SupportSQLiteDatabase db) {
@@ -69,12 +68,6 @@ public class t_2 extends RoomOpenHelper {
     @Override
     public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
       return g(new f0.g_2(db));
-    }
-  }
-
-  public static class c_2 extends RoomOpenHelper.ValidationResult {
-    public c_2(boolean isValid, String expectedFoundMsg) {
-      super(isValid, expectedFoundMsg);
     }
   }
 }

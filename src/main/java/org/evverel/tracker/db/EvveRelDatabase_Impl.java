@@ -1,7 +1,9 @@
 package org.evverel.tracker.db;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import b0.g_2;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import b0.t_2;
 import d0.f_2;
 import app.dao.AssignmentDao;
@@ -28,7 +30,6 @@ import app.dao.SubjectDao;
 import app.dao.SubjectDaoImpl;
 import app.dao.SyncTimeDao;
 import app.dao.SyncTimeDaoImpl;
-import f0.h_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -255,11 +256,11 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
 
   // Builds the open helper that creates, drops and validates the schema.
   @Override
-  protected h_2 h(g_2 _config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration _config) {
     // The 8 passed here is a fixed constant of this schema. When any table layout below changes,
     // it has to move together with the CREATE statements, the validation in g and the identity
     // string.
-    final t_2 _openCallback = new t_2(_config, new t_2.b_2(8) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(_config, new t_2.b_2(8) {
       @Override
       public void a(f0.g_2 _db) {
         // Every statement uses IF NOT EXISTS, so running this block against a file that already
@@ -369,7 +370,7 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
 
       // Compares each expected table layout with the one found on disk.
       @Override
-      public t_2.c_2 g(f0.g_2 _db) {
+      public RoomOpenHelper.ValidationResult g(f0.g_2 _db) {
         final HashMap<String, f_2.a_2> _columnsAssignments = new HashMap<String, f_2.a_2>(3);
         // In each column entry the boolean is NOT NULL and the following int is the position
         // within the primary key. Zero means the column is not part of the key. Here `_id` is the
@@ -389,7 +390,7 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
         // check fail. For example, `notes` being NOT NULL on disk would fail the students check
         // even though the data itself may fit.
         if (! _infoAssignments.equals(_existingAssignments)) {
-          return new t_2.c_2(false, "assignments(org.evverel.tracker.model.Assignment).\n"
+          return new RoomOpenHelper.ValidationResult(false, "assignments(org.evverel.tracker.model.Assignment).\n"
                   + " Expected:\n" + _infoAssignments + "\n"
                   + " Found:\n" + _existingAssignments);
         }
@@ -405,7 +406,7 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
         final f_2 _infoChapters = new f_2("chapters", _columnsChapters, _foreignKeysChapters, _indicesChapters);
         final f_2 _existingChapters = f_2.a(_db, "chapters");
         if (! _infoChapters.equals(_existingChapters)) {
-          return new t_2.c_2(false, "chapters(org.evverel.tracker.model.Chapter).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chapters(org.evverel.tracker.model.Chapter).\n"
                   + " Expected:\n" + _infoChapters + "\n"
                   + " Found:\n" + _existingChapters);
         }
@@ -424,7 +425,7 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
         final f_2 _infoEnrollments = new f_2("enrollments", _columnsEnrollments, _foreignKeysEnrollments, _indicesEnrollments);
         final f_2 _existingEnrollments = f_2.a(_db, "enrollments");
         if (! _infoEnrollments.equals(_existingEnrollments)) {
-          return new t_2.c_2(false, "enrollments(org.evverel.tracker.model.Enrollment).\n"
+          return new RoomOpenHelper.ValidationResult(false, "enrollments(org.evverel.tracker.model.Enrollment).\n"
                   + " Expected:\n" + _infoEnrollments + "\n"
                   + " Found:\n" + _existingEnrollments);
         }
@@ -447,7 +448,7 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
         final f_2 _infoGrades = new f_2("grades", _columnsGrades, _foreignKeysGrades, _indicesGrades);
         final f_2 _existingGrades = f_2.a(_db, "grades");
         if (! _infoGrades.equals(_existingGrades)) {
-          return new t_2.c_2(false, "grades(org.evverel.tracker.model.Grade).\n"
+          return new RoomOpenHelper.ValidationResult(false, "grades(org.evverel.tracker.model.Grade).\n"
                   + " Expected:\n" + _infoGrades + "\n"
                   + " Found:\n" + _existingGrades);
         }
@@ -463,7 +464,7 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
         final f_2 _infoGradeDescriptors = new f_2("grade_descriptors", _columnsGradeDescriptors, _foreignKeysGradeDescriptors, _indicesGradeDescriptors);
         final f_2 _existingGradeDescriptors = f_2.a(_db, "grade_descriptors");
         if (! _infoGradeDescriptors.equals(_existingGradeDescriptors)) {
-          return new t_2.c_2(false, "grade_descriptors(org.evverel.tracker.model.GradeDescriptor).\n"
+          return new RoomOpenHelper.ValidationResult(false, "grade_descriptors(org.evverel.tracker.model.GradeDescriptor).\n"
                   + " Expected:\n" + _infoGradeDescriptors + "\n"
                   + " Found:\n" + _existingGradeDescriptors);
         }
@@ -478,7 +479,7 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
         final f_2 _infoGroups = new f_2("groups", _columnsGroups, _foreignKeysGroups, _indicesGroups);
         final f_2 _existingGroups = f_2.a(_db, "groups");
         if (! _infoGroups.equals(_existingGroups)) {
-          return new t_2.c_2(false, "groups(org.evverel.tracker.model.Group).\n"
+          return new RoomOpenHelper.ValidationResult(false, "groups(org.evverel.tracker.model.Group).\n"
                   + " Expected:\n" + _infoGroups + "\n"
                   + " Found:\n" + _existingGroups);
         }
@@ -500,7 +501,7 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
         final f_2 _infoLessons = new f_2("lessons", _columnsLessons, _foreignKeysLessons, _indicesLessons);
         final f_2 _existingLessons = f_2.a(_db, "lessons");
         if (! _infoLessons.equals(_existingLessons)) {
-          return new t_2.c_2(false, "lessons(org.evverel.tracker.model.Lesson).\n"
+          return new RoomOpenHelper.ValidationResult(false, "lessons(org.evverel.tracker.model.Lesson).\n"
                   + " Expected:\n" + _infoLessons + "\n"
                   + " Found:\n" + _existingLessons);
         }
@@ -514,7 +515,7 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
         final f_2 _infoOrganizations = new f_2("organizations", _columnsOrganizations, _foreignKeysOrganizations, _indicesOrganizations);
         final f_2 _existingOrganizations = f_2.a(_db, "organizations");
         if (! _infoOrganizations.equals(_existingOrganizations)) {
-          return new t_2.c_2(false, "organizations(org.evverel.tracker.model.Organization).\n"
+          return new RoomOpenHelper.ValidationResult(false, "organizations(org.evverel.tracker.model.Organization).\n"
                   + " Expected:\n" + _infoOrganizations + "\n"
                   + " Found:\n" + _existingOrganizations);
         }
@@ -529,7 +530,7 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
         final f_2 _infoSkills = new f_2("skills", _columnsSkills, _foreignKeysSkills, _indicesSkills);
         final f_2 _existingSkills = f_2.a(_db, "skills");
         if (! _infoSkills.equals(_existingSkills)) {
-          return new t_2.c_2(false, "skills(org.evverel.tracker.model.Skill).\n"
+          return new RoomOpenHelper.ValidationResult(false, "skills(org.evverel.tracker.model.Skill).\n"
                   + " Expected:\n" + _infoSkills + "\n"
                   + " Found:\n" + _existingSkills);
         }
@@ -562,7 +563,7 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
         final f_2 _infoStudents = new f_2("students", _columnsStudents, _foreignKeysStudents, _indicesStudents);
         final f_2 _existingStudents = f_2.a(_db, "students");
         if (! _infoStudents.equals(_existingStudents)) {
-          return new t_2.c_2(false, "students(org.evverel.tracker.model.Student).\n"
+          return new RoomOpenHelper.ValidationResult(false, "students(org.evverel.tracker.model.Student).\n"
                   + " Expected:\n" + _infoStudents + "\n"
                   + " Found:\n" + _existingStudents);
         }
@@ -576,7 +577,7 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
         final f_2 _infoSubjects = new f_2("subjects", _columnsSubjects, _foreignKeysSubjects, _indicesSubjects);
         final f_2 _existingSubjects = f_2.a(_db, "subjects");
         if (! _infoSubjects.equals(_existingSubjects)) {
-          return new t_2.c_2(false, "subjects(org.evverel.tracker.model.Subject).\n"
+          return new RoomOpenHelper.ValidationResult(false, "subjects(org.evverel.tracker.model.Subject).\n"
                   + " Expected:\n" + _infoSubjects + "\n"
                   + " Found:\n" + _existingSubjects);
         }
@@ -590,32 +591,32 @@ public final class EvveRelDatabase_Impl extends EvveRelDatabase {
         final f_2 _infoSyncTime = new f_2("sync_time", _columnsSyncTime, _foreignKeysSyncTime, _indicesSyncTime);
         final f_2 _existingSyncTime = f_2.a(_db, "sync_time");
         if (! _infoSyncTime.equals(_existingSyncTime)) {
-          return new t_2.c_2(false, "sync_time(org.evverel.tracker.model.SyncTime).\n"
+          return new RoomOpenHelper.ValidationResult(false, "sync_time(org.evverel.tracker.model.SyncTime).\n"
                   + " Expected:\n" + _infoSyncTime + "\n"
                   + " Found:\n" + _existingSyncTime);
         }
         // Reached only when all twelve tables matched, so success means the whole schema agrees,
         // not just one table.
-        return new t_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "c23139b1e1d0d6ba173c4afdf0bb8a6d", "4dc01fe21f5c4f715cf084a348a3fdef");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(_config.a).d(_config.b).c(_openCallback).b();
-    final h_2 _helper = _config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_config.context).name(_config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = _config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List j(Map autoMigrationSpecs) {
+  public List getAutoMigrations(Map autoMigrationSpecs) {
     return new ArrayList<>();
   }
 
   @Override
-  public Set p() {
+  public Set getRequiredAutoMigrationSpecs() {
     return new HashSet<>();
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(StudentDao.class, StudentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(GroupDao.class, GroupDaoImpl.emptyGroupList());
