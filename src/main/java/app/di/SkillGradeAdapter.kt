@@ -53,7 +53,7 @@ class SkillGradeAdapter(
             }
             grades = withContext(Dispatchers.IO) {
                 database.gradeDao.getGrades(studentId, lessonId)
-            } as MutableList<Grade>
+            }
 
             // The skills are awaited before notifying, so the item count and the grades change
             // together.

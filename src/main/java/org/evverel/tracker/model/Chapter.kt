@@ -4,6 +4,6 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 data class Chapter(
-        @Expose @SerializedName("id") var id: Long,
+        @Expose @SerializedName(Constants.JSON_ID) var id: Long,
         @Expose @SerializedName("chapter_name") var chapterName: String,
         @Expose @SerializedName("organization_id") var organizationId: Long? = null)

@@ -6,7 +6,7 @@ import org.joda.time.LocalDate
 import java.util.Date
 
 data class Enrollment(
-        @Expose @SerializedName("id") var id: String,
+        @Expose @SerializedName(Constants.JSON_ID) var id: String,
         @Expose @SerializedName("active_since") var activeSince: LocalDate,
         @Expose @SerializedName("inactive_since") var inactiveSince: LocalDate? = null,
         @Expose @SerializedName("created_at") var createdAt: Date,

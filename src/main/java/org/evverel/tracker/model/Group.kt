@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class Group(
-        @Expose @SerializedName("id") var id: Long,
+        @Expose @SerializedName(Constants.JSON_ID) var id: Long,
         @Expose @SerializedName(Group.JSON_GROUP_NAME) var groupName: String,
         @Expose @SerializedName(Group.JSON_CHAPTER_ID) var chapterId: Long,
         @Expose @SerializedName("deleted_at") var deletedAt: Date? = null) {

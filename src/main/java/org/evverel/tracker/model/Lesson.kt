@@ -7,8 +7,8 @@ import java.util.Date
 import java.util.UUID
 
 data class Lesson(
-        @Expose @SerializedName("id") var id: String = UUID.randomUUID().toString(),
-        var updatedStatus: Int = 0,
+        @Expose @SerializedName(Constants.JSON_ID) var id: String = UUID.randomUUID().toString(),
+        var updatedStatus: Int = Constants.UNCHANGED,
         @Expose @SerializedName(Lesson.JSON_DATE) var date: LocalDate,
         @Expose @SerializedName(Lesson.JSON_GROUP_ID) var groupId: Long,
         @Expose @SerializedName(Lesson.JSON_SUBJECT_ID) var subjectId: Long,

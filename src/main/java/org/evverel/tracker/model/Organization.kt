@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 data class Organization(
-        @Expose @SerializedName("id") var id: Long,
+        @Expose @SerializedName(Constants.JSON_ID) var id: Long,
         @Expose @SerializedName(Organization.JSON_ORGANIZATION_NAME) var organizationName: String) : Parcelable {
     override fun describeContents() = 0
 

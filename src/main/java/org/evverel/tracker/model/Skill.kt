@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * the property name.
  */
 data class Skill(
-        @Expose @SerializedName("id") var id: Long,
+        @Expose @SerializedName(Constants.JSON_ID) var id: Long,
         @Expose @SerializedName(JSON_SKILL_NAME) var skillName: String,
         @Expose @SerializedName(JSON_DESCRIPTION) var description: String,
         @Expose @SerializedName(JSON_ORGANIZATION_ID) var organizationId: Long) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class Student(
-        @Expose @SerializedName("id") var id: Long,
+        @Expose @SerializedName(Constants.JSON_ID) var id: Long,
         @Expose @SerializedName("first_name") var firstName: String,
         @Expose @SerializedName("last_name") var lastName: String,
         @Expose @SerializedName("dob") var dob: Date,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 data class Subject(
-        @Expose @SerializedName("id") var id: Long,
+        @Expose @SerializedName(Constants.JSON_ID) var id: Long,
         @Expose @SerializedName("subject_name") var subjectName: String,
         @Expose @SerializedName("organization_id") var organizationId: Long) : Parcelable {
     override fun describeContents() = 0
