@@ -2,7 +2,10 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
+
 import androidx.room.util.CursorUtil;
+import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
@@ -80,7 +83,7 @@ public final class SkillDaoImpl extends SkillDao {
      * Fills, in place, the lists already stored in the map under each skill id. Rows for ids not
      * in the map are skipped, and keys with no rows keep their empty list.
      */
-    private void loadGradeDescriptors(final androidx.collection.LongSparseArray<ArrayList<GradeDescriptor>> _map) {
+    private void loadGradeDescriptors(final LongSparseArray<ArrayList<GradeDescriptor>> _map) {
         if (_map.isEmpty())
             return;
 
@@ -88,7 +91,7 @@ public final class SkillDaoImpl extends SkillDao {
         if (_map.size() > 999) {
             // The helper calls back into this method through loadGradeDescriptorsQuietly, so every
             // map it passes goes through the same size check.
-            androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, true, _tmpMap -> {
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, _tmpMap -> {
                 loadGradeDescriptorsQuietly(_tmpMap);
                 return kotlin.Unit.INSTANCE;
             });
@@ -144,7 +147,7 @@ public final class SkillDaoImpl extends SkillDao {
     }
 
     // Variant of loadGradeDescriptors that returns the value the batching helper expects.
-    private kotlin.Unit loadGradeDescriptorsQuietly(androidx.collection.LongSparseArray<ArrayList<GradeDescriptor>> map) {
+    private kotlin.Unit loadGradeDescriptorsQuietly(LongSparseArray<ArrayList<GradeDescriptor>> map) {
         loadGradeDescriptors(map);
         return kotlin.Unit.INSTANCE;
     }
@@ -184,7 +187,7 @@ public final class SkillDaoImpl extends SkillDao {
                 final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
                 final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
                 // first pass: one empty descriptor list per skill id, filled by a single lookup
-                final androidx.collection.LongSparseArray<ArrayList<GradeDescriptor>> _collectionGrades = new androidx.collection.LongSparseArray<ArrayList<GradeDescriptor>>();
+                final LongSparseArray<ArrayList<GradeDescriptor>> _collectionGrades = new LongSparseArray<>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
                     if (_collectionGrades.containsKey(_tmpKey) == false) {

@@ -497,7 +497,7 @@ public abstract class AppComponent {
 		public Map createViewModelMap() {
 			// The two keys must match those in ViewModelSubcomponentImpl.ViewModelKeys, since the
 			// providers are registered under those same strings.
-			return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(2).put(ActivityViewModelKeys.selectionKey, SelectionViewModelFactory.create()).put(ActivityViewModelKeys.syncKey, OtherViewModelFactory.create()).build());
+			return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(2).put(ActivityViewModelKeys.selectionKey, SelectionViewModelFactory.create()).put(ActivityViewModelKeys.syncKey, SyncViewModelFactory.create()).build());
 		}
 
 		// Keys are the class names of the view models.

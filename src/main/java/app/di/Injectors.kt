@@ -49,6 +49,6 @@ object SelectionViewModelFactory {
     @JvmStatic fun create(): Boolean = true
 }
 
-object OtherViewModelFactory {
+object SyncViewModelFactory {
     @JvmStatic fun create(): Boolean = true
 }

@@ -32,7 +32,7 @@ abstract class EvveRelResource(private val syncTimeDao: SyncTimeDao, private val
      * Start downloading while handling exceptions by writing the appropriate status to sync_time.
      */
     fun startDownload(downloadFunction: (timestamp: String) -> Unit) {
-        // The in-progress status is stored before downloading so a failure or crash leaves "connecting"
+        // In-progress is stored before downloading so a failure or crash leaves "connecting"
         // visible until it is overwritten.
         val syncTime = entitySyncTime()
         syncTime.syncStatus = SyncTime.SYNC_STATUS_IN_PROGRESS
